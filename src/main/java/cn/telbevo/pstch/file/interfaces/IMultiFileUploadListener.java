@@ -1,0 +1,36 @@
+package cn.telbevo.pstch.file.interfaces;
+
+/**
+ * 多文件上传监听
+ */
+public interface IMultiFileUploadListener {
+    /**
+     * 所有文件上传完成
+     * @param tempFileId
+     */
+    void allFileUploadFinish(boolean success,String tempFileId);
+    /**
+     * 文件上传完成
+     * @param tempFileId 临时文件id
+     * @param fileId
+     * @param filepath
+     */
+    void fileUploadDone(String tempFileId,String fileId,String filepath);
+
+    /**
+     * 上传失败
+     * @param tempFileId 临时文件id
+     * @param filepath
+     */
+    void fileUploadError(String tempFileId,String filepath);
+
+    /**
+     * 文件上传进度
+     * @param tempFileId 临时文件id
+     * @param progress
+     */
+    void fileUploadProgress(String tempFileId,int progress);
+
+
+
+}
