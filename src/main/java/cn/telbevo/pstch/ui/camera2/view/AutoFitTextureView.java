@@ -1,0 +1,41 @@
+package cn.telbevo.pstch.ui.camera2.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.TextureView;
+
+/**
+ * A TextureView that keeps the aspect ratio of the camera preview set by setAspectRatio.
+ */
+public class AutoFitTextureView extends TextureView {
+    private int ratioWidth = 0;
+    private int ratioHeight = 0;
+
+    public AutoFitTextureView(Context context) {
+        this(context, null);
+    }
+
+    public AutoFitTextureView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAspectRatio(int width, int height) {
+        ratioWidth = width;
+        ratioHeight = height;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        if (ratioWidth == 0 || ratioHeight == 0) {
+            setMeasuredDimension(width, height);
+        } else if (width < height * ratioWidth / ratioHeight) {
+            setMeasuredDimension(width, width * ratioHeight / ratioWidth);
+        } else {
+            setMeasuredDimension(height * ratioWidth / ratioHeight, height);
+        }
+    }
+}
