@@ -359,8 +359,8 @@ public class ClassAlbumActivity extends BaseActivity implements SwipeRefreshLayo
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             String taskId = intent.getStringExtra("taskId");
-            switch (action) {
-                case ReceiverCommon.CLASSALBUM_UPLOAD_FINISH:
+            // The actions are built at run time, so they are compared rather than switched on.
+            if (ReceiverCommon.CLASSALBUM_UPLOAD_FINISH.equals(action)) {
                     // The list is reloaded on every finished upload, but the icon is hidden only
                     // when no queued rows are left.
                     onRefresh();
@@ -370,18 +370,15 @@ public class ClassAlbumActivity extends BaseActivity implements SwipeRefreshLayo
                         if (rocketAnimation.isRunning())
                             rocketAnimation.stop();
                     }
-                    break;
-                case ReceiverCommon.CLASSALBUM_UPLOAD_PROGRESS_UPDATE:
+            } else if (ReceiverCommon.CLASSALBUM_UPLOAD_PROGRESS_UPDATE.equals(action)) {
                     // The visibility check keeps the animation from being restarted on every
                     // progress broadcast.
                     if (titleRightIcon2.getVisibility() != View.VISIBLE) {
                         titleRightIcon2.setVisibility(View.VISIBLE);
                         rocketAnimation.start();
                     }
-                    break;
-                case ReceiverCommon.CLASSALBUM_UPLOAD_STATE:
+            } else if (ReceiverCommon.CLASSALBUM_UPLOAD_STATE.equals(action)) {
                     offlineUpliadMark();
-                    break;
             }
         }
     };
