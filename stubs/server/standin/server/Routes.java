@@ -1,0 +1,136 @@
+/*
+ * Part of the backend stand-in: the endpoints the app calls, each answered from the store in the
+ * shape of the app's beans. Login checks the store's users and issues the token later requests carry.
+ */
+package standin.server;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+final class Routes {
+
+    /** The last SMS code issued to each mobile (a real gateway would text it). */
+    static final Map<String, String> SMS = new HashMap<>();
+    static String lastSms = "";
+    private static final Random RANDOM = new Random();
+
+    private Routes() {
+    }
+
+    static void register(ApiServer s) {
+        s.route("/login/getcode.do", r -> {
+            if (!md5(r.get("mobile") + r.get("timestamp")).equals(r.get("code"))) {
+                throw new ApiServer.Fail("签名错误");
+            }
+            user(s, r.get("mobile"));
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            SMS.put(r.get("mobile"), code);
+            lastSms = code;
+            System.out.println("[server] SMS code for " + r.get("mobile") + ": " + code);
+            return null;
+        });
+        s.route("/login/loginbycode.do", r -> {
+            JsonObject u = user(s, r.get("mobile"));
+            if (!r.get("smscode").equals(SMS.remove(r.get("mobile")))) {
+                throw new ApiServer.Fail("验证码错误");
+            }
+            return login(s, u);
+        });
+        s.route("/login/applogin.do", r -> {
+            String mobile;
+            try {
+                mobile = URLDecoder.decode(new String(Base64.getDecoder().decode(r.get("userName")), StandardCharsets.UTF_8), "UTF-8");
+            } catch (Exception e) {
+                throw new ApiServer.Fail("用户名或密码错误");
+            }
+            JsonObject u = s.find("users", "mobile", mobile);
+            if (u == null || !md5(u.get("password").getAsString()).equals(r.get("md5Pwd"))) {
+                throw new ApiServer.Fail("用户名或密码错误");
+            }
+            return login(s, u);
+        });
+        s.route("/app/logout.do", r -> {
+            r.user.addProperty("token", "");
+            return null;
+        });
+        s.route("/app/clientbinding.do", r -> {
+            r.user.addProperty("clientId", r.get("clientId"));
+            return null;
+        });
+        s.route("/app/splashlist.do", r -> s.list("splash"));
+        s.route("/app/adspotlist.do", r -> s.list("banners"));
+        s.route("/app/newversion.do", r -> s.store.get("version"));
+        s.route("/app/apperror.do", r -> {
+            JsonObject e = new JsonObject();
+            e.addProperty("userId", r.get("uid"));
+            e.addProperty("appError", r.get("appError"));
+            s.list("appErrors").add(e);
+            return null;
+        });
+        s.route("/app/user/info.do", r -> profile(s.find("users", "userId", r.get("qUserId"))));
+        s.route("/app/user/modi.do", r -> {
+            for (String k : new String[]{"nickname", "birthday", "avatar"}) {
+                if (!r.get(k).isEmpty()) {
+                    r.user.addProperty(k.equals("nickname") ? "nickName" : k, r.get(k));
+                }
+            }
+            r.user.addProperty("sex", r.getInt("sex", 0));
+            return null;
+        });
+        s.route("/app/file/upload.do", r -> {
+            JsonObject f = new JsonObject();
+            String id = s.saveFile(r.file);
+            f.addProperty("id", id);
+            f.addProperty("fileId", id);
+            return f;
+        });
+    }
+
+    private static JsonObject user(ApiServer s, String mobile) {
+        JsonObject u = s.find("users", "mobile", mobile);
+        if (u == null) {
+            throw new ApiServer.Fail("该手机号未注册");
+        }
+        return u;
+    }
+
+    private static JsonObject login(ApiServer s, JsonObject u) {
+        u.addProperty("token", s.newId());
+        JsonObject token = new JsonObject();
+        token.addProperty("userId", u.get("userId").getAsString());
+        token.addProperty("token", u.get("token").getAsString());
+        JsonObject login = new JsonObject();
+        login.add("baseInfo", profile(u));
+        login.add("userToken", token);
+        login.addProperty("accountId", u.get("accountId").getAsString());
+        return login;
+    }
+
+    private static JsonObject profile(JsonObject u) {
+        if (u == null) {
+            throw new ApiServer.Fail("用户不存在");
+        }
+        JsonObject p = new JsonObject();
+        for (String k : new String[]{"accountId", "teacherName", "nickName", "sex", "birthday", "mobile"}) {
+            p.add(k, u.get(k));
+        }
+        return p;
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
