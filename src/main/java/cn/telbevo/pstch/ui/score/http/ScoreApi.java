@@ -4,6 +4,9 @@ import cn.priraren.framework.http.api.BaseApi;
 import cn.telbevo.pstch.base.Data;
 import cn.telbevo.pstch.ui.contacts.entity.School;
 import cn.telbevo.pstch.ui.score.bean.Score;
+import cn.telbevo.pstch.ui.score.bean.ScorePubPre;
+import cn.telbevo.pstch.ui.score.bean.ScoreStuDetail;
+import cn.telbevo.pstch.ui.score.bean.ScoreStuState;
 import cn.telbevo.pstch.ui.score.http.interfaces.IScoreApi;
 
 import io.reactivex.Observable;
@@ -49,5 +52,21 @@ public class ScoreApi extends BaseApi {
      */
     public Observable<Data<Score>> scoreDetail(String templateId) {
         return observableInit(api.scoreDetail(templateId));
+    }
+
+    public Observable<Data<ScorePubPre>> scoreSendPubpre(String templateId) {
+        return observableInit(api.scoreSendPubpre(templateId));
+    }
+
+    public Observable<Data> scoreSendPub(String templateId, String subjectIds, String beginTxt, String endTxt) {
+        return observableInit(api.scoreSendPub(templateId, subjectIds, beginTxt, endTxt));
+    }
+
+    public Observable<Data<ScoreStuState>> scoreStuOpenInfo(String templateId) {
+        return observableInit(api.scoreStuOpenInfo(templateId));
+    }
+
+    public Observable<Data<ScoreStuDetail>> scoreDetailStu(String templateId) {
+        return observableInit(api.scoreDetailStu(templateId));
     }
 }

@@ -8,6 +8,8 @@ import cn.telbevo.pstch.base.Data;
 import cn.telbevo.pstch.exceptions.ApiException;
 import cn.telbevo.pstch.ui.contacts.entity.School;
 import cn.telbevo.pstch.ui.score.bean.Score;
+import cn.telbevo.pstch.ui.score.bean.ScorePubPre;
+import cn.telbevo.pstch.ui.score.bean.ScoreStuState;
 import cn.telbevo.pstch.ui.score.http.ScoreApi;
 
 import io.reactivex.Observable;
@@ -69,6 +71,54 @@ public class ScoreMainPresenter extends BasePresenter<IScoreMainView> {
                         // cleared. Any other value appends.
                         boolean clear = TextUtils.isEmpty(refTemplateId) || "0".equals(refTemplateId);
                         mView.resultScoreList(clear, data.getData());
+                    }
+
+                    @Override
+                    public void onError(int resultCode, String msg) {
+                        mView.showToastMsg(msg);
+                    }
+                });
+    }
+
+    public void scoreSendPubpre(String scoreId) {
+        ScoreApi.getInstance().scoreSendPubpre(scoreId)
+                .compose(mView.bindLifecycle())
+                .subscribe(new BaseObserver<Data<ScorePubPre>>(mView) {
+                    @Override
+                    public void onSuccess(Data<ScorePubPre> data) {
+                        mView.resultScorePubPre(data.getData());
+                    }
+
+                    @Override
+                    public void onError(int resultCode, String msg) {
+                        mView.showToastMsg(msg);
+                    }
+                });
+    }
+
+    public void scoreSendPub(String scoreId, String subjectIds, String beginTxt, String endTxt) {
+        ScoreApi.getInstance().scoreSendPub(scoreId, subjectIds, beginTxt, endTxt)
+                .compose(mView.bindLifecycle())
+                .subscribe(new BaseObserver<Data>(mView) {
+                    @Override
+                    public void onSuccess(Data data) {
+                        mView.resultScorePub(data);
+                    }
+
+                    @Override
+                    public void onError(int resultCode, String msg) {
+                        mView.showToastMsg(msg);
+                    }
+                });
+    }
+
+    public void scoreStuOpenInfo(String scoreId) {
+        ScoreApi.getInstance().scoreStuOpenInfo(scoreId)
+                .compose(mView.bindLifecycle())
+                .subscribe(new BaseObserver<Data<ScoreStuState>>(mView) {
+                    @Override
+                    public void onSuccess(Data<ScoreStuState> data) {
+                        mView.resultScoreStuState(data.getData());
                     }
 
                     @Override
