@@ -358,7 +358,7 @@ public class SchoolNoticeReceiveDetailActivity extends NotifyDetailBaseActivity 
 
   private void showDeleteNoticeDialog() {
     NormalDialog dialog = new NormalDialog();
-    dialog.setContentText("确定要删除该通知?");
+    dialog.setContentText("确定要标记为已读?");
     // The request is sent from the dialog's listener, not from the tap on readerMark itself.
     dialog.setOnClickListener(view -> {
       presenter.notifyConfirMsgRequest(msgId);

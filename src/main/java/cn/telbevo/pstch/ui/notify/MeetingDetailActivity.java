@@ -318,6 +318,7 @@ public class MeetingDetailActivity extends NotifyDetailBaseActivity implements I
         // The list is rebuilt on every detail result. Images are prepended, while types 2 to 4 are
         // appended in arrival order.
         enclosureList.clear();
+        images.clear();
         if (fileBeanList != null && fileBeanList.size() > 0) {
             enclosureTitle.setVisibility(View.VISIBLE);
             for (FileBean file : fileBeanList) {

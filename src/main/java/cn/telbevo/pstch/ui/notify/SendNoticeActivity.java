@@ -236,8 +236,7 @@ public class SendNoticeActivity extends NotifySendBaseActivity implements INotif
         String content = contentEd.getText().toString();
         // 内容和附件都无，则提示输入内容
         if (TextUtils.isEmpty(content.trim())
-                && files.size() == 0
-                && stuList.size() == 0) {
+                && files.size() == 0) {
             showToastMsg("请输入通知内容或资源文件");
             return;
         }
