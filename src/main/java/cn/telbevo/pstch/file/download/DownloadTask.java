@@ -260,10 +260,9 @@ public class DownloadTask {
 
                         } else {
                             handler.sendEmptyMessage(TASK_ERROR);
-                            // The temp file is deleted only when the copy fails. After a
-                            // successful copy it is kept.
-                            downFile.delete();
                         }
+                        // As on the complete path above, the temp file goes in both cases.
+                        downFile.delete();
                         downloading = false;
                         downloadThread = null;
                     }
