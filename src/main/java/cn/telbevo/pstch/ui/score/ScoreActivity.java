@@ -14,7 +14,7 @@ import butterknife.BindView;
 import cn.priraren.framework.mvp.CreatePresenter;
 import cn.priraren.framework.mvp.PresenterVariable;
 import cn.telbevo.pstch.R;
-import cn.telbevo.pstch.base.BaseActivity;
+import cn.telbevo.pstch.ui.score.base.ScoreBaseActivity;
 import cn.telbevo.pstch.ui.contacts.entity.School;
 import cn.telbevo.pstch.ui.home.NormalWebActivity;
 import cn.telbevo.pstch.ui.score.adapter.ScoreAdapter;
@@ -36,7 +36,7 @@ import java.util.List;
  * 成绩分析
  */
 @CreatePresenter(presenter = ScoreMainPresenter.class)
-public class ScoreActivity extends BaseActivity implements IScoreMainView,
+public class ScoreActivity extends ScoreBaseActivity implements IScoreMainView,
         BaseQuickAdapter.RequestLoadMoreListener, ItemEmptyView.OnEmptyClickListener {
 
     @BindView(R.id.title_view)

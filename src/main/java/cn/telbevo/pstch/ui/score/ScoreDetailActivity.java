@@ -14,7 +14,7 @@ import butterknife.BindView;
 import cn.priraren.framework.mvp.CreatePresenter;
 import cn.priraren.framework.mvp.PresenterVariable;
 import cn.telbevo.pstch.R;
-import cn.telbevo.pstch.base.BaseActivity;
+import cn.telbevo.pstch.ui.score.base.ScoreBaseActivity;
 import cn.telbevo.pstch.ui.score.bean.Score;
 import cn.telbevo.pstch.ui.score.bean.ScoreSubject;
 import cn.telbevo.pstch.ui.score.bean.SubjectAnalysis;
@@ -31,7 +31,7 @@ import java.util.List;
  * 成绩统计报告
  */
 @CreatePresenter(presenter = ScoreDetailPresenter.class)
-public class ScoreDetailActivity extends BaseActivity implements IScoreDetailView {
+public class ScoreDetailActivity extends ScoreBaseActivity implements IScoreDetailView {
 
     @BindView(R.id.title_view)
     TitleBarView titleView;
