@@ -2,6 +2,7 @@ package cn.telbevo.pstch.ui.classzone.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -348,7 +349,7 @@ public class ClasszoneMsgAdapter extends BaseMultiItemQuickAdapter<ClasszoneMsg,
         // With no fileId the video is not yet uploaded. A thumbnail is built from the local path
         // and inserted into the media store on each bind, and the returned URI is shown.
         if (TextUtils.isEmpty(fileBean.getFileId())) { //先在本地显示缩略图, 然后更新url~
-            String localVideoImageUrl = ImageUtil.nativeVideoToPath(fileBean.getFilePath());
+            Bitmap localVideoImageUrl = ImageUtil.nativeVideoToPath(fileBean.getFilePath());
             String filePath = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), localVideoImageUrl, File.separator + "IMG _" + System.currentTimeMillis() + ".png", null);
             Uri uri = Uri.parse(filePath);
 
