@@ -56,7 +56,7 @@ public class RecordAudioDialog extends BaseDialogFragment {
                 new File(meter.getFilePath(meter.voiceName)).delete();
                 showToastMsg("录音时间太短");
             } else if (doneListener != null) {
-                doneListener.onDone(meter.getFilePath(meter.voiceName), meter.getAudioTime());
+                doneListener.onRecordDone(meter.getFilePath(meter.voiceName), meter.getAudioTime());
             }
         });
         view.findViewById(R.id.cancel_btn).setOnClickListener(v -> dismiss());
@@ -84,6 +84,6 @@ public class RecordAudioDialog extends BaseDialogFragment {
     }
 
     public interface IRecordDoneListener {
-        void onDone(String path, int seconds);
+        void onRecordDone(String path, int second);
     }
 }
