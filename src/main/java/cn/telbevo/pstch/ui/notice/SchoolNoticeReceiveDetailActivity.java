@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -21,6 +22,7 @@ import cn.telbevo.pstch.base.Data;
 import cn.telbevo.pstch.file.bean.FileBean;
 import cn.telbevo.pstch.file.download.DownloadManager;
 import cn.telbevo.pstch.file.interfaces.IDownloadListener;
+import cn.telbevo.pstch.provider.YBTProviderUtil;
 import cn.telbevo.pstch.ui.home.MediaBrowseActivity;
 import cn.telbevo.pstch.ui.home.VideoPlayActivity;
 import cn.telbevo.pstch.ui.notice.bean.Notice;
@@ -211,7 +213,9 @@ public class SchoolNoticeReceiveDetailActivity extends NotifyDetailBaseActivity 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri = Uri.fromFile(file);
+        // A file:// uri throws FileUriExposedException on API 24+; the app's provider shares it.
+        Uri uri = FileProvider.getUriForFile(this, YBTProviderUtil.provider(), file);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The type is picked by a substring match on the path. Any other file is offered as
         // text/plain.
         if (filePath.contains(".docx")) {
