@@ -141,8 +141,10 @@ public class BasicPhotoPreviewActivity extends BaseActivity implements IBasicPho
     public void fileUploadDone(String taskId, String fileId, String fileName) {
         // The presenter is called only after the file upload succeeds, using the file id the
         // upload returned.
+        // FileUploadTask calls back on its own thread; the request and its loading view belong on
+        // the main thread.
         if (tempId.equals(taskId)) {
-            mPresenter.attendBasicPhoto(stuId, fileId);
+            runOnUiThread(() -> mPresenter.attendBasicPhoto(stuId, fileId));
         }
     }
 
@@ -151,8 +153,10 @@ public class BasicPhotoPreviewActivity extends BaseActivity implements IBasicPho
         // An upload failure hides loading and asks for a retry. The presenter is never called in
         // this case.
         if (tempId.equals(taskId)) {
-            hideLoading();
-            showToastMsg("图片上传失败, 请重试");
+            runOnUiThread(() -> {
+                hideLoading();
+                showToastMsg("图片上传失败, 请重试");
+            });
         }
     }
 
