@@ -450,11 +450,16 @@ public class PunchinReleaseActivity extends PunchinBaseActivity implements FileG
             images.add(mFileInfo);
             // A frame taken from the video is stored in MediaStore as an image, and its URI is
             // shown as the thumbnail.
-            String path = MediaStore.Images.Media.insertImage(getContentResolver(),
-                    ImageUtil.nativeVideoToPath(videoPath),
-                    File.separator + "IMG _" + System.currentTimeMillis() + ".png", null);
-            Uri uri = Uri.parse(path);
-            videoIv.setImageURI(uri);
+            try {
+                String path = MediaStore.Images.Media.insertImage(getContentResolver(),
+                        ImageUtil.nativeVideoToPath(videoPath),
+                        File.separator + "IMG _" + System.currentTimeMillis() + ".png", null);
+                Uri uri = Uri.parse(path);
+                videoIv.setImageURI(uri);
+            } catch (Exception e) {
+                // No thumbnail when the frame cannot be stored; the video itself stays selected.
+                e.printStackTrace();
+            }
             videoLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -113,7 +113,8 @@ public class StorySearchResultSeriesActivity extends BaseActivity implements Bas
     }
 
     /**
-     * Wraps every series in storyList as a type-106 row appended to entities.
+     * Wraps every series in storyList as a type-106 row appended to entities; a later page clears
+     * entities first, so each series is listed once.
      */
     private void initSeriesStory() {
         for (AllStory series : storyList) {
@@ -136,6 +137,7 @@ public class StorySearchResultSeriesActivity extends BaseActivity implements Bas
     public void resultSearchList(boolean isRefresh, StorySearchData searchStories) {
         if (searchStories.getSerialList() != null && searchStories.getSerialList().size() > 0) {
             storyList.addAll(searchStories.getSerialList());
+            entities.clear();
             initSeriesStory();
             adapter.setEnableLoadMore(true);
         } else {

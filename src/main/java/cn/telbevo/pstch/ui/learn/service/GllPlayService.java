@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -21,7 +22,6 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import cn.priraren.framework.util.AppUtils;
 import cn.priraren.framework.util.NetworkUtils;
 import cn.telbevo.pstch.R;
 import cn.telbevo.pstch.base.BaseApplication;
@@ -888,7 +888,7 @@ public class GllPlayService extends Service implements CacheListener {
         contentView.setTextViewText(R.id.tv_custom_song_name, PlayStoryItem != null ? PlayStoryItem.getName() : "");
         // 设置通知栏控件的按钮
         // 在Intent携带相应的ButtonId，当广播接收者接收到的时候，将根据ButtonId进行不同的操作
-        if (AppUtils.getAppVersioCode() <= 9) {
+        if (Build.VERSION.SDK_INT <= 9) {
             contentView.setViewVisibility(R.id.ll_custom_button, View.GONE);
         } else {
             contentView.setViewVisibility(R.id.ll_custom_button, View.VISIBLE);
