@@ -126,6 +126,9 @@ public class HomeActivity extends BaseActivity implements IVersionView {
             SharePrefUtil.getInstance().saveClasszoneQid(pushId);
         }
         navigationBar.setHintPoint(position, true);
+        // LaunchActivity hands a deep link over on a cold start too, not only through onNewIntent.
+        Uri htmlUri = intent.getParcelableExtra("htmlUri");
+        if (htmlUri != null) htmlToApp(htmlUri);
         startUploadTask();
         initXlogUpload();
     }
@@ -214,7 +217,7 @@ public class HomeActivity extends BaseActivity implements IVersionView {
         // home.
         navigationBar.selectTab(0);
         String type = htmlUri.getQueryParameter("type");
-        switch (type) {
+        switch (String.valueOf(type)) {
             //学校通知页面
             case "schoolNotice":
                 gotoActivity(SchoolNoticeActivity.class);

@@ -138,8 +138,7 @@ public class LaunchActivity extends BaseActivity {
         Uri data = intent.getData();
         if (data != null){
             String host = data.getHost();
-            // Only links whose host is exactly "app.example" are handled. HomeActivity reads
-            // "htmlUri" only in onNewIntent.
+            // Only links whose host is exactly "app.example" are handled.
             if (!TextUtils.isEmpty(host) && "app.example".equals(host)){
                 Intent htmlIntent = new Intent(this, HomeActivity.class);
                 htmlIntent.putExtra("htmlUri", data);
