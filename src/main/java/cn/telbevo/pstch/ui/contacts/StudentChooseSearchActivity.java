@@ -75,10 +75,10 @@ public class StudentChooseSearchActivity extends BaseActivity implements Student
         return R.layout.activity_student_choose_search;
     }
 
-    @OnClick({R.id.title_left_icon, R.id.title_right_text})
+    @OnClick({R.id.del_btn, R.id.title_right_text})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.title_left_icon:
+            case R.id.del_btn:
                 searchEd.setText("");
                 break;
             case R.id.title_right_text:
@@ -106,8 +106,6 @@ public class StudentChooseSearchActivity extends BaseActivity implements Student
     }
 
     private void initEvent() {
-        // A view keeps only one click listener, so this replaces any earlier handler on the left
-        // icon with going back.
         titleLeftIcon.setOnClickListener(v -> onBackPressed());
         searchEd.addTextChangedListener(new TextWatcher() {
             @Override

@@ -22,7 +22,7 @@ import cn.telbevo.pstch.R;
 public class StudentChooseSearchActivity_ViewBinding implements Unbinder {
   private StudentChooseSearchActivity target;
 
-  private View view2131297505;
+  private View view2131296603;
 
   private View view2131297517;
 
@@ -40,17 +40,7 @@ public class StudentChooseSearchActivity_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView throws if the id is absent, naming the field and method in the message.
-    view = Utils.findRequiredView(source, R.id.title_left_icon, "field 'titleLeftIcon' and method 'onViewClicked'");
-    target.titleLeftIcon = Utils.castView(view, R.id.title_left_icon, "field 'titleLeftIcon'", ImageButton.class);
-    view2131297505 = view;
-    // DebouncingOnClickListener drops clicks that arrive before the first is handled, so a double
-    // tap runs onViewClicked once.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.onViewClicked(clicked);
-      }
-    });
+    target.titleLeftIcon = Utils.findRequiredViewAsType(source, R.id.title_left_icon, "field 'titleLeftIcon'", ImageButton.class);
     target.titleCenterText = Utils.findRequiredViewAsType(source, R.id.title_center_text, "field 'titleCenterText'", TextView.class);
     target.titleTextMark = Utils.findRequiredViewAsType(source, R.id.title_text_mark, "field 'titleTextMark'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.title_right_text, "field 'titleRightText' and method 'onViewClicked'");
@@ -64,7 +54,17 @@ public class StudentChooseSearchActivity_ViewBinding implements Unbinder {
     });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.searchEd = Utils.findRequiredViewAsType(source, R.id.search_input, "field 'searchEd'", EditText.class);
-    target.delBtn = Utils.findRequiredViewAsType(source, R.id.del_btn, "field 'delBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.del_btn, "field 'delBtn' and method 'onViewClicked'");
+    target.delBtn = Utils.castView(view, R.id.del_btn, "field 'delBtn'", ImageView.class);
+    view2131296603 = view;
+    // DebouncingOnClickListener drops clicks that arrive before the first is handled, so a double
+    // tap runs onViewClicked once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
   }
 
   @Override
@@ -84,8 +84,8 @@ public class StudentChooseSearchActivity_ViewBinding implements Unbinder {
     target.delBtn = null;
 
     // Clearing the listeners stops the views from holding the activity.
-    view2131297505.setOnClickListener(null);
-    view2131297505 = null;
+    view2131296603.setOnClickListener(null);
+    view2131296603 = null;
     view2131297517.setOnClickListener(null);
     view2131297517 = null;
   }

@@ -164,10 +164,10 @@ public class TeacherChooseSearchActivity extends BaseActivity implements Teacher
         adapter.expandAll();
     }
 
-    @OnClick({R.id.title_left_icon,R.id.title_right_text})
+    @OnClick({R.id.del_btn,R.id.title_right_text})
     public void onViewClicked(View view){
         switch (view.getId()){
-            case R.id.title_left_icon:
+            case R.id.del_btn:
                 searchEd.setText("");
                 break;
             case R.id.title_right_text:

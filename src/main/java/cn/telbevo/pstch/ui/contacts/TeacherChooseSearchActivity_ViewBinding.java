@@ -25,7 +25,7 @@ public class TeacherChooseSearchActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach this view's click listener.
    */
-  private View view2131297505;
+  private View view2131296603;
 
   private View view2131297517;
 
@@ -41,16 +41,7 @@ public class TeacherChooseSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.title_left_icon, "field 'titleLeftIcon' and method 'onViewClicked'");
-    target.titleLeftIcon = Utils.castView(view, R.id.title_left_icon, "field 'titleLeftIcon'", ImageButton.class);
-    view2131297505 = view;
-    // Debounced, so a rapid second tap is dropped rather than delivered twice.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    target.titleLeftIcon = Utils.findRequiredViewAsType(source, R.id.title_left_icon, "field 'titleLeftIcon'", ImageButton.class);
     target.titleCenterText = Utils.findRequiredViewAsType(source, R.id.title_center_text, "field 'titleCenterText'", TextView.class);
     target.titleTextMark = Utils.findRequiredViewAsType(source, R.id.title_text_mark, "field 'titleTextMark'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.title_right_text, "field 'titleRightText' and method 'onViewClicked'");
@@ -64,7 +55,16 @@ public class TeacherChooseSearchActivity_ViewBinding implements Unbinder {
     });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.searchEd = Utils.findRequiredViewAsType(source, R.id.search_input, "field 'searchEd'", EditText.class);
-    target.delBtn = Utils.findRequiredViewAsType(source, R.id.del_btn, "field 'delBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.del_btn, "field 'delBtn' and method 'onViewClicked'");
+    target.delBtn = Utils.castView(view, R.id.del_btn, "field 'delBtn'", ImageView.class);
+    view2131296603 = view;
+    // Debounced, so a rapid second tap is dropped rather than delivered twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -84,8 +84,8 @@ public class TeacherChooseSearchActivity_ViewBinding implements Unbinder {
     target.delBtn = null;
 
     // Detaching the listener drops the anonymous listener's reference to the activity.
-    view2131297505.setOnClickListener(null);
-    view2131297505 = null;
+    view2131296603.setOnClickListener(null);
+    view2131296603 = null;
     view2131297517.setOnClickListener(null);
     view2131297517 = null;
   }
