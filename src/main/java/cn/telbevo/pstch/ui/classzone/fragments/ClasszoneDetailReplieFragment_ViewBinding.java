@@ -1,0 +1,32 @@
+package cn.telbevo.pstch.ui.classzone.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.telbevo.pstch.R;
+
+public class ClasszoneDetailReplieFragment_ViewBinding implements Unbinder {
+  private ClasszoneDetailReplieFragment target;
+
+  @UiThread
+  public ClasszoneDetailReplieFragment_ViewBinding(ClasszoneDetailReplieFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ClasszoneDetailReplieFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,38 @@
+package cn.telbevo.pstch.ui.learn.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.telbevo.pstch.R;
+
+/**
+ * Binds the views of StoryCollectStoryFragemnt by id.
+ */
+public class StoryCollectStoryFragemnt_ViewBinding implements Unbinder {
+  private StoryCollectStoryFragemnt target;
+
+  @UiThread
+  public StoryCollectStoryFragemnt_ViewBinding(StoryCollectStoryFragemnt target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.story_collet_refresh, "field 'refresh'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StoryCollectStoryFragemnt target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refresh = null;
+  }
+}
