@@ -1,0 +1,69 @@
+package cn.telbevo.pstch.file.upload;
+
+import cn.telbevo.pstch.TestApp;
+import cn.telbevo.pstch.file.bean.FileBean;
+import cn.telbevo.pstch.file.interfaces.IFileUploadListener;
+import cn.telbevo.pstch.util.FileUtil;
+import cn.telbevo.pstch.util.sp.SharePrefUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class FileUploadTaskTest {
+
+    @After
+    public void noServer() {
+        System.clearProperty("pstch.server");
+    }
+
+    @Test
+    public void uploadsTheFileAndReportsItsIds() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"resultCode\":1,\"data\":{\"id\":\"9\",\"fileId\":\"f9\"}}"));
+        server.start();
+        System.setProperty("pstch.server", server.url("/").toString());
+        SharePrefUtil.getInstance().saveLoginInfo("13800000000", "42", "secret");
+        File doc = new File(FileUtil.getAppTempPath(), "plan.txt");
+        Files.write(doc.toPath(), "lesson plan".getBytes());
+        FileBean bean = new FileBean();
+        bean.setFilePath(doc.getPath());
+        bean.setFileType(3);
+        StringBuilder done = new StringBuilder();
+
+        new FileUploadTask("t1", bean, new IFileUploadListener() {
+            public void fileUploadDone(String tempId, String fileId, String path) {
+                done.append(tempId).append(' ').append(fileId).append(' ').append(path);
+            }
+
+            public void fileUploadError(String tempId, String path) {
+                done.append("error");
+            }
+
+            public void fileUploadProgress(String tempId, int progress) {}
+        }).run();
+
+        assertEquals("t1 f9 " + doc.getPath(), done.toString());
+        assertEquals("9", bean.getFileId());
+        RecordedRequest request = server.takeRequest();
+        assertEquals("/app/file/upload.do", request.getPath());
+        String body = request.getBody().readUtf8();
+        assertTrue(body.contains("name=\"uid\"\r\nContent-Length: 2\r\n\r\n42"));
+        assertTrue(body.contains("lesson plan"));
+        server.shutdown();
+    }
+}
