@@ -152,19 +152,19 @@ public class GllPlayModelDailog extends BaseDialogFragment {
             // this dialog is pending.
             AlarmUtils.cancleMusicTime(mContext);
             // 单位毫秒
-            int time = 1000 * 60 * 10;
+            int time = 1000 * 60 * 30;
             AlarmUtils.sendMusicTime(mContext, time);
         } else if (checkedId == R.id.fourty) {
             type = 2;
             AlarmUtils.cancleMusicTime(mContext);
             //单位毫秒
-            int time = 1000 * 60 * 20;
+            int time = 1000 * 60 * 40;
             AlarmUtils.sendMusicTime(mContext, time);
         } else if (checkedId == R.id.sixty) {
             type = 3;
             AlarmUtils.cancleMusicTime(mContext);
             //单位毫秒
-            int time = 1000 * 60 * 40;
+            int time = 1000 * 60 * 60;
             AlarmUtils.sendMusicTime(mContext, time);
         } else if (checkedId == R.id.three) {
             type = 4;
@@ -180,7 +180,7 @@ public class GllPlayModelDailog extends BaseDialogFragment {
             type = 6;
             AlarmUtils.cancleMusicTime(mContext);
             //记录需要播放的次数
-            GllPlayService.setCount(8);
+            GllPlayService.setCount(10);
         }
         // 存入定时Id
         // 存入设置的定时时间
