@@ -1,7 +1,7 @@
 /*
  * Host part: plays Android's part around the app under Robolectric. It launches the LAUNCHER
  * activity, follows the activities and services the app starts, hands results back, and plays the
- * user (tap, type, back, wait, push), saving a PNG and printing the texts of every screen it shows.
+ * user (tap, type, swipe, back, wait, push), saving a PNG and printing the texts of every screen it shows.
  */
 package standin.host;
 
@@ -10,10 +10,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -56,12 +58,22 @@ public final class Driver {
         this.shots = shots;
         this.out = out;
         shots.mkdirs();
+        for (File old : shots.listFiles()) {
+            old.delete();
+        }
     }
 
     /** Starts the app as the launcher does. */
     public Activity launch(Intent intent) {
         if (intent == null) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        }
+        try {
+            // The user has granted what the app asks for.
+            shadowOf(app).grantPermissions(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
         }
         start(intent);
         settle();
@@ -121,6 +133,7 @@ public final class Driver {
             case "tap": tap(find(w[1])); break;
             case "tapText": tap(findText(line.trim().substring(8))); break;
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2].replace("$SMS", ApiServer.lastSms()) : ""); break;
+            case "swipe": pager(find(w[1])).setCurrentItem(pager(find(w[1])).getCurrentItem() + 1); break;
             case "back": back(); break;
             case "wait": waitMs(Long.parseLong(w[1])); return;
             case "shot": shot(w[1]); break;
@@ -135,6 +148,20 @@ public final class Driver {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** The pager at or inside v, which a swipe to the left turns a page on. */
+    private static ViewPager pager(View v) {
+        if (v instanceof ViewPager) {
+            return (ViewPager) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ViewPager p = pager(((ViewGroup) v).getChildAt(i));
+            if (p != null) {
+                return p;
+            }
+        }
+        return null;
     }
 
     public void back() {
@@ -272,6 +299,7 @@ public final class Driver {
             if (prev != null && stopped.add(prev)) {
                 prev.stop();
             }
+            report();
         } catch (ClassNotFoundException e) {
             out.println("[host] no activity for " + intent);
         }

@@ -1,16 +1,17 @@
 /*
  * Host part: the start. Boots the app under Robolectric with the backend stand-in, launches the
- * LAUNCHER activity and plays the steps file, if one is named:
+ * LAUNCHER activity and plays the steps file, if one is named (the host's shadows are named in
+ * src/test/resources/robolectric.properties, so the tests share its sandbox):
  *   mvn -B -q test -Dtest=StartApp [-Dsteps=FILE] [-Ddata=FILE] [-Dshots=DIR]
  * Steps, one a line: tap <id>, tapText <text>, type <id> <text> ($SMS: the last SMS code the server
- * issued), back, wait <ms>, shot <name>, push <json>; lines starting with # are skipped.
+ * issued), swipe <id> (turns the pager there a page on), back, wait <ms>, shot <name>, push <json>;
+ * lines starting with # are skipped.
  */
 package standin.host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -20,7 +21,6 @@ import java.nio.file.Paths;
 import standin.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSoLoader.class, qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

@@ -148,7 +148,9 @@ public final class ApiServer implements Closeable {
                 serveFile(ex, req);
                 return;
             }
-            reply(ex, 200, GSON.toJson(answer(req)));
+            JsonObject answer = answer(req);
+            System.out.println("[server] " + req.path + " -> " + answer.get("resultCode") + " " + answer.get("resultMsg").getAsString());
+            reply(ex, 200, GSON.toJson(answer));
         } catch (RuntimeException e) {
             reply(ex, 500, GSON.toJson(envelope(0, String.valueOf(e), null)));
         }

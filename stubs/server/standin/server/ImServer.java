@@ -50,6 +50,7 @@ public final class ImServer {
                                             DataInfo.Message m = DataInfo.Message.parseFrom(body);
                                             if (m.getDataType() == DataInfo.DataType.Handshake_Request) {
                                                 handshakes.add(m.getHandshake().getUserId());
+                                                System.out.println("[im] handshake of user " + m.getHandshake().getUserId());
                                             }
                                         }
                                     });
