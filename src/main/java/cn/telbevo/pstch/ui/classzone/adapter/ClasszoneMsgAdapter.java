@@ -351,7 +351,8 @@ public class ClasszoneMsgAdapter extends BaseMultiItemQuickAdapter<ClasszoneMsg,
         if (TextUtils.isEmpty(fileBean.getFileId())) { //先在本地显示缩略图, 然后更新url~
             Bitmap localVideoImageUrl = ImageUtil.nativeVideoToPath(fileBean.getFilePath());
             String filePath = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), localVideoImageUrl, File.separator + "IMG _" + System.currentTimeMillis() + ".png", null);
-            Uri uri = Uri.parse(filePath);
+            // insertImage answers null when no frame could be read; the placeholder shows then.
+            Uri uri = filePath == null ? null : Uri.parse(filePath);
 
             videoImage.setImageUrl(uri);
         } else {
