@@ -1,7 +1,8 @@
 /*
  * Host part: plays Android's part around the app under Robolectric. It launches the LAUNCHER
  * activity, follows the activities and services the app starts, hands results back, and plays the
- * user (tap, type, swipe, back, wait, push), saving a PNG and printing the texts of every screen it shows.
+ * user (tap, type, swipe, back, wait, push, and a crash), and stands in for System.exit so that
+ * the app's exit ends the app and not the host, saving a PNG and printing the texts of every screen it shows.
  */
 package standin.host;
 
@@ -9,7 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -54,12 +57,41 @@ public final class Driver {
     private Object shown;
     private int toasts;
 
+    /** The app's System.exit (called on its main thread), which ends the app and not the host. */
+    public static final class AppExit extends SecurityException {
+        public final int status;
+
+        AppExit(int status) {
+            super("the app ended with status " + status);
+            this.status = status;
+        }
+    }
+
+    /** Set once the app has called System.exit. */
+    public AppExit exited;
+
+    @SuppressWarnings("removal")
     public Driver(File shots, PrintStream out) {
+        Thread main = Looper.getMainLooper().getThread();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                if (Thread.currentThread() == main) {
+                    throw new AppExit(status);
+                }
+            }
+        });
         this.shots = shots;
         this.out = out;
-        shots.mkdirs();
-        for (File old : shots.listFiles()) {
-            old.delete();
+        if (shots != null) {
+            shots.mkdirs();
+            for (File old : shots.listFiles()) {
+                old.delete();
+            }
         }
     }
 
@@ -126,8 +158,32 @@ public final class Driver {
         }
     }
 
-    /** One line of a steps file. */
+    /** Waits, as waitMs does, until the condition holds; false when time ran out first. */
+    public boolean waitUntil(java.util.function.BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            waitMs(20);
+        }
+        return true;
+    }
+
+    /** One line of a steps file; after the app has ended, none. */
     public void step(String line) {
+        if (exited != null) {
+            return;
+        }
+        try {
+            play(line);
+        } catch (AppExit e) {
+            exited = e;
+            out.println("[host] " + e.getMessage());
+        }
+    }
+
+    private void play(String line) {
         String[] w = line.trim().split("\\s+", 3);
         switch (w[0]) {
             case "tap": tap(find(w[1])); break;
@@ -137,6 +193,8 @@ public final class Driver {
             case "back": back(); break;
             case "wait": waitMs(Long.parseLong(w[1])); return;
             case "shot": shot(w[1]); break;
+            case "crash": Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(),
+                    new IllegalStateException(line.trim().substring(5).trim())); break;
             case "push": PushManager.getInstance().deliver(app, line.trim().substring(5).getBytes(StandardCharsets.UTF_8)); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
@@ -234,8 +292,11 @@ public final class Driver {
         }
     }
 
-    /** Saves the screen shown (and an open dialog over it) as a PNG. */
+    /** Saves the screen shown (and an open dialog over it) as a PNG, when the driver keeps shots. */
     public File shot(String name) {
+        if (shots == null) {
+            return null;
+        }
         View root = top().getWindow().getDecorView();
         Bitmap bm = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bm);
@@ -244,7 +305,7 @@ public final class Driver {
         if (d != null) {
             View dv = d.getWindow().getDecorView();
             c.translate((bm.getWidth() - dv.getWidth()) / 2f, (bm.getHeight() - dv.getHeight()) / 2f);
-            c.drawARGB(0, 0, 0, 0);
+            c.drawARGB(0x66, 0, 0, 0);
             dv.draw(c);
         }
         File f = new File(shots, String.format("%02d-%s.png", ++shotNo, name));
@@ -279,7 +340,8 @@ public final class Driver {
         if (now != null && now != shown) {
             shown = now;
             String name = top().getClass().getSimpleName() + (now instanceof Dialog ? "-dialog" : "");
-            out.println("[screen] " + name + " " + texts() + " -> " + shot(name).getName());
+            File f = shot(name);
+            out.println("[screen] " + name + " " + texts() + (f == null ? "" : " -> " + f.getName()));
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
@@ -291,6 +353,21 @@ public final class Driver {
     private void start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(resolve(intent, false));
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                finishAbove(-1);
+            } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || launchMode(cls) >= ActivityInfo.LAUNCH_SINGLE_TASK) {
+                for (int i = 0; i < stack.size(); i++) {
+                    if (stack.get(i).get().getClass() == cls && !stack.get(i).get().isFinishing()) {
+                        finishAbove(i);
+                        stack.get(i).newIntent(intent);
+                        if (stopped.remove(stack.get(i))) {
+                            stack.get(i).start().resume();
+                        }
+                        report();
+                        return;
+                    }
+                }
+            }
             ActivityController<? extends Activity> prev = stack.isEmpty() ? null : stack.getLast();
             if (prev != null && !stopped.contains(prev)) {
                 prev.pause();
@@ -327,6 +404,26 @@ public final class Driver {
         return service ? ri.serviceInfo.name : ri.activityInfo.name;
     }
 
+    private int launchMode(Class<?> cls) {
+        try {
+            return app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
+        }
+    }
+
+    /** Finishes the activities above position i of the stack (all of them for -1). */
+    private void finishAbove(int i) {
+        while (stack.size() > i + 1) {
+            ActivityController<? extends Activity> c = stack.getLast();
+            c.get().finish();
+            stack.removeLast();
+            if (!c.get().isDestroyed()) {
+                (stopped.remove(c) ? c : c.pause().stop()).destroy();
+            }
+        }
+    }
+
     /** Ends a finished activity and hands its result to the one below it. */
     private void finish(ActivityController<? extends Activity> c) {
         Activity a = c.get();
@@ -339,7 +436,12 @@ public final class Driver {
             ActivityController<? extends Activity> below = stack.get(i - 1);
             try {
                 shadowOf(below.get()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-            } catch (RuntimeException notForResult) {
+            } catch (RuntimeException e) {
+                for (Throwable t = e; t != null; t = t.getCause()) {
+                    if (t instanceof AppExit) {
+                        throw (AppExit) t;
+                    }
+                }
                 // it was not started for a result
             }
             if (i - 1 == stack.size() - 1 && stopped.remove(below)) {

@@ -27,8 +27,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
 public final class ApiServer implements Closeable {
@@ -69,6 +71,8 @@ public final class ApiServer implements Closeable {
     private static final Gson GSON = new Gson();
     public final JsonObject store;
     public final ImServer im;
+    /** The paths asked for, in order. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
     private final HttpServer http;
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -148,6 +152,7 @@ public final class ApiServer implements Closeable {
                 serveFile(ex, req);
                 return;
             }
+            requests.add(req.path);
             JsonObject answer = answer(req);
             System.out.println("[server] " + req.path + " -> " + answer.get("resultCode") + " " + answer.get("resultMsg").getAsString());
             reply(ex, 200, GSON.toJson(answer));
