@@ -243,7 +243,7 @@ public final class Driver {
         throw new IllegalStateException("no view " + idName + " on " + top());
     }
 
-    /** The shown view whose text is this. */
+    /** The shown view whose text is this (the one on top, an open dialog's first). */
     public View findText(String text) {
         for (View root : roots()) {
             View v = findText(root, text);
@@ -254,19 +254,17 @@ public final class Driver {
         throw new IllegalStateException("no text \"" + text + "\" on " + top());
     }
 
+    /** The last match in drawing order, the one on top. */
     private static View findText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
                 View f = findText(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) {
                     return f;
                 }
             }
         }
-        return null;
+        return v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()) ? v : null;
     }
 
     /** The texts shown now, the open dialog's last. */

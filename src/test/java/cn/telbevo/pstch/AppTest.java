@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.os.Looper;
 
 import cn.priraren.framework.util.AppUtils;
+import cn.telbevo.pstch.im.ims.IMSClientBootstrap;
 import cn.telbevo.pstch.util.sp.SharePrefUtil;
+
+import com.belletor.im.IMSClientFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +39,11 @@ public abstract class AppTest {
         d = new Driver(null, System.out);
     }
 
+    /** The process ends: its IM connection goes with it. */
     @After
     public void stop() {
+        IMSClientFactory.getIMSClient().close();
+        IMSClientBootstrap.getInstance().setActive(false);
         server.close();
     }
 
