@@ -450,6 +450,7 @@ public class MyClasszoneActivity extends BaseActivity
             keyboardBtn.setTag(replie.getPersonName());
         } else {
             contentEd.setHint("评论");
+            sendBtn.setTag("0");
         }
         bottomLayout.setTag(msgId);
         contentEd.setTag(position);
@@ -527,6 +528,7 @@ public class MyClasszoneActivity extends BaseActivity
                     List<ClasszoneZan> zans = classzoneMsg.getZans();
                     if (zans == null) {
                         zans = new ArrayList<>();
+                        classzoneMsg.setZans(zans);
                     }
                     zans.add(zan);
                     adapter.notifyDataSetChanged();

@@ -221,6 +221,7 @@ public class ClasszoneDetailReplieFragment extends BaseFragment implements IClas
         List<ClasszoneReplie> replies = classzoneMsg.getReplies();
         if (replies == null) {
             replies = new ArrayList<>();
+            classzoneMsg.setReplies(replies);
         }
         replies.add(replie);
         refreshReplie();
@@ -246,12 +247,12 @@ public class ClasszoneDetailReplieFragment extends BaseFragment implements IClas
      * 删除评论
      */
     private void replyDeleteDialog(String qId, String replieId) {
-        // Confirming removes the reply from the shown list through resultMsgReplieDel. The qId
-        // argument is the reply's message id.
+        // Confirming deletes the reply on the server; resultMsgReplieDel then removes it from the
+        // shown list. The qId argument is the reply's message id.
         NormalDialog dialog = new NormalDialog();
         dialog.setContentText("确定删除该评论吗?");
         dialog.setOnClickListener(view -> {
-            resultMsgReplieDel(qId, replieId);
+            mPresenter.classzoneReplieDel(qId, replieId);
             dialog.dismiss();
         });
         dialog.show(getFragmentManager(), "classzone_msg_delete");

@@ -643,6 +643,7 @@ public class ClasszoneFragment extends ImmersionBaseFragment implements SwipeRef
 			keyboardBtn.setTag(replie.getPersonName());
 		}else {
 			contentEd.setHint("评论");
+			sendBtn.setTag("0");
 		}
 
 		bottomLayout.setTag(msgId);
@@ -775,6 +776,7 @@ public class ClasszoneFragment extends ImmersionBaseFragment implements SwipeRef
 			if (!TextUtils.isEmpty(msg.getMsgId())&&msg.getMsgId().equals(msgId)){
 				List<ClasszoneZan> zans = msg.getZans();
 				zans = zans==null?new ArrayList<>():zans;
+				msg.setZans(zans);
 				zans.add(zan);
 				adapter.notifyDataSetChanged();
 				break;
