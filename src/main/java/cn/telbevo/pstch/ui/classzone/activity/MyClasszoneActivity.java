@@ -172,7 +172,7 @@ public class MyClasszoneActivity extends BaseActivity
 
     private void initEvent() {
         refreshLayout.setOnRefreshListener(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setLayoutManager(llm);
         refreshLayout.setColorSchemeResources(R.color.rl_fbb602, R.color.rl_9cd530, R.color.rl_30d5b0,
                 R.color.rl_5babe7);
         titleView.setLeftClick(v -> finish());

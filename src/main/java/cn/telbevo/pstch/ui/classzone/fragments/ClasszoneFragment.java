@@ -203,7 +203,7 @@ public class ClasszoneFragment extends ImmersionBaseFragment implements SwipeRef
 	// 初始化监听
 	private void initEvent() {
 		refreshLayout.setOnRefreshListener(this);
-		recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+		recyclerView.setLayoutManager(llm);
 		refreshLayout.setColorSchemeResources(R.color.rl_fbb602, R.color.rl_9cd530, R.color.rl_30d5b0, R.color.rl_5babe7);
 		titleView.setRightClick(view ->{
 			onRightBtn();
