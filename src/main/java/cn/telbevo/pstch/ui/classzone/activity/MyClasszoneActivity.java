@@ -172,7 +172,7 @@ public class MyClasszoneActivity extends BaseActivity
 
     private void initEvent() {
         refreshLayout.setOnRefreshListener(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setLayoutManager(llm);
         refreshLayout.setColorSchemeResources(R.color.rl_fbb602, R.color.rl_9cd530, R.color.rl_30d5b0,
                 R.color.rl_5babe7);
         titleView.setLeftClick(v -> finish());
@@ -450,6 +450,7 @@ public class MyClasszoneActivity extends BaseActivity
             keyboardBtn.setTag(replie.getPersonName());
         } else {
             contentEd.setHint("评论");
+            sendBtn.setTag("0");
         }
         bottomLayout.setTag(msgId);
         contentEd.setTag(position);
@@ -527,6 +528,7 @@ public class MyClasszoneActivity extends BaseActivity
                     List<ClasszoneZan> zans = classzoneMsg.getZans();
                     if (zans == null) {
                         zans = new ArrayList<>();
+                        classzoneMsg.setZans(zans);
                     }
                     zans.add(zan);
                     adapter.notifyDataSetChanged();

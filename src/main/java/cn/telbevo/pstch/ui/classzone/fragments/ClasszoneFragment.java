@@ -203,7 +203,7 @@ public class ClasszoneFragment extends ImmersionBaseFragment implements SwipeRef
 	// 初始化监听
 	private void initEvent() {
 		refreshLayout.setOnRefreshListener(this);
-		recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+		recyclerView.setLayoutManager(llm);
 		refreshLayout.setColorSchemeResources(R.color.rl_fbb602, R.color.rl_9cd530, R.color.rl_30d5b0, R.color.rl_5babe7);
 		titleView.setRightClick(view ->{
 			onRightBtn();
@@ -643,6 +643,7 @@ public class ClasszoneFragment extends ImmersionBaseFragment implements SwipeRef
 			keyboardBtn.setTag(replie.getPersonName());
 		}else {
 			contentEd.setHint("评论");
+			sendBtn.setTag("0");
 		}
 
 		bottomLayout.setTag(msgId);
@@ -775,6 +776,7 @@ public class ClasszoneFragment extends ImmersionBaseFragment implements SwipeRef
 			if (!TextUtils.isEmpty(msg.getMsgId())&&msg.getMsgId().equals(msgId)){
 				List<ClasszoneZan> zans = msg.getZans();
 				zans = zans==null?new ArrayList<>():zans;
+				msg.setZans(zans);
 				zans.add(zan);
 				adapter.notifyDataSetChanged();
 				break;
