@@ -66,7 +66,7 @@ public class DownloadTaskTest {
 
         Screen screen = new Screen();
         DownloadManager.getInstnce(screen).addTask("7", url, saved.getPath(), 11);
-        for (int i = 0; i < 500 && screen.done == null; i++) {
+        for (int i = 0; i < 500 && (screen.done == null || part.exists()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
