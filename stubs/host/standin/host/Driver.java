@@ -1,7 +1,7 @@
 /*
  * Host part: plays Android's part around the app under Robolectric. It launches the LAUNCHER
  * activity, follows the activities and services the app starts, hands results back, and plays the
- * user (tap, type, swipe, back, wait, push, and a crash), and stands in for System.exit so that
+ * user (tap, type, swipe, back, launch, wait, push, and a crash), and stands in for System.exit so that
  * the app's exit ends the app and not the host, saving a PNG and printing the texts of every screen it shows.
  */
 package standin.host;
@@ -191,6 +191,7 @@ public final class Driver {
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2].replace("$SMS", ApiServer.lastSms()) : ""); break;
             case "swipe": pager(find(w[1])).setCurrentItem(pager(find(w[1])).getCurrentItem() + 1); break;
             case "back": back(); break;
+            case "launch": finishAbove(-1); launch(null); return;
             case "wait": waitMs(Long.parseLong(w[1])); return;
             case "shot": shot(w[1]); break;
             case "crash": Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(),

@@ -168,7 +168,8 @@ public final class ApiServer implements Closeable {
         }
         if (!req.path.startsWith("/login/")) {
             req.user = find("users", "userId", req.get("uid"));
-            if (req.user == null || !req.get("token").equals(req.user.has("token") ? req.user.get("token").getAsString() : null)) {
+            if (req.user == null || !req.get("token").equals(req.user.has("token") ? req.user.get("token").getAsString() : null)
+                    || expired(req.user)) {
                 return envelope(0, "login", null);
             }
         }
@@ -177,6 +178,12 @@ public final class ApiServer implements Closeable {
         } catch (Fail f) {
             return envelope(0, f.getMessage(), null);
         }
+    }
+
+    /** A session ends sessionSeconds after its login, when the data sets a lifetime. */
+    private boolean expired(JsonObject user) {
+        return store.has("sessionSeconds") && user.has("loginTime")
+                && System.currentTimeMillis() - user.get("loginTime").getAsLong() > store.get("sessionSeconds").getAsLong() * 1000;
     }
 
     private static JsonObject envelope(int code, String msg, JsonElement data) {

@@ -135,6 +135,7 @@ final class Routes {
 
     private static JsonObject login(ApiServer s, JsonObject u) {
         u.addProperty("token", s.newId());
+        u.addProperty("loginTime", System.currentTimeMillis());
         JsonObject token = new JsonObject();
         token.addProperty("userId", u.get("userId").getAsString());
         token.addProperty("token", u.get("token").getAsString());
