@@ -33,7 +33,8 @@ final class Routes {
                 throw new ApiServer.Fail("签名错误");
             }
             user(s, r.get("mobile"));
-            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            // Four digits: LoginActivity enables its login button for a four-character code only.
+            String code = String.format("%04d", RANDOM.nextInt(10000));
             SMS.put(r.get("mobile"), code);
             lastSms = code;
             System.out.println("[server] SMS code for " + r.get("mobile") + ": " + code);
