@@ -29,16 +29,8 @@ final class Routes {
 
     static void register(ApiServer s) {
         s.route("/login/getcode.do", r -> {
-            if (!md5(r.get("mobile") + r.get("timestamp")).equals(r.get("code"))) {
-                throw new ApiServer.Fail("签名错误");
-            }
             user(s, r.get("mobile"));
-            // Four digits: LoginActivity enables its login button for a four-character code only.
-            String code = String.format("%04d", RANDOM.nextInt(10000));
-            SMS.put(r.get("mobile"), code);
-            lastSms = code;
-            System.out.println("[server] SMS code for " + r.get("mobile") + ": " + code);
-            return null;
+            return sms(r.get("mobile"), r);
         });
         s.route("/login/loginbycode.do", r -> {
             JsonObject u = user(s, r.get("mobile"));
@@ -55,10 +47,19 @@ final class Routes {
                 throw new ApiServer.Fail("用户名或密码错误");
             }
             JsonObject u = s.find("users", "mobile", mobile);
-            if (u == null || !md5(u.get("password").getAsString()).equals(r.get("md5Pwd"))) {
+            if (u == null || !(u.has("md5Pwd") ? u.get("md5Pwd").getAsString() : md5(u.get("password").getAsString())).equals(r.get("md5Pwd"))) {
                 throw new ApiServer.Fail("用户名或密码错误");
             }
             return login(s, u);
+        });
+        // Password change: a code texted to the user's own mobile, then the new password's MD5.
+        s.route("/app/user/pwdmodigetcode.do", r -> sms(r.user.get("mobile").getAsString(), r));
+        s.route("/app/user/pwdmodi.do", r -> {
+            if (!r.get("code").equals(SMS.remove(r.user.get("mobile").getAsString()))) {
+                throw new ApiServer.Fail("验证码错误");
+            }
+            r.user.addProperty("md5Pwd", r.get("md5pwd"));
+            return null;
         });
         s.route("/app/logout.do", r -> {
             r.user.addProperty("token", "");
@@ -124,6 +125,19 @@ final class Routes {
             f.addProperty("fileId", id);
             return f;
         });
+    }
+
+    /** Texts a code to the mobile when the request is signed with it ("code" = MD5 of mobile + timestamp). */
+    private static Object sms(String mobile, ApiServer.Req r) {
+        if (!md5(mobile + r.get("timestamp")).equals(r.get("code"))) {
+            throw new ApiServer.Fail("签名错误");
+        }
+        // Four digits: LoginActivity enables its login button for a four-character code only.
+        String code = String.format("%04d", RANDOM.nextInt(10000));
+        SMS.put(mobile, code);
+        lastSms = code;
+        System.out.println("[server] SMS code for " + mobile + ": " + code);
+        return null;
     }
 
     private static JsonObject user(ApiServer s, String mobile) {
