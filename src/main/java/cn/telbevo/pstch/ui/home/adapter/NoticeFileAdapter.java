@@ -73,7 +73,7 @@ public class NoticeFileAdapter extends BaseMultiItemQuickAdapter<FileBean, BaseV
             helper.setImageResource(R.id.icon, R.mipmap.notify_file_pdf_icon);
         }else if (item.getFileName().contains(".ppt")) {
             helper.setImageResource(R.id.icon, R.mipmap.notify_file_ppt_icon);
-        }else if (item.getFileName().contains(".tex")) {
+        }else if (item.getFileName().contains(".txt")) {
             helper.setImageResource(R.id.icon, R.mipmap.notify_file_txt_icon);
         }else {
             helper.setImageResource(R.id.icon, R.mipmap.notify_select_file_icon);
