@@ -9,14 +9,18 @@ package standin.host;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -56,6 +60,7 @@ public final class Driver {
     private int shotNo;
     private Object shown;
     private int toasts;
+    private int notifications;
 
     /** The app's System.exit (called on its main thread), which ends the app and not the host. */
     public static final class AppExit extends SecurityException {
@@ -333,7 +338,7 @@ public final class Driver {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** Prints and saves a screen when another one shows, and every new toast. */
+    /** Prints and saves a screen when another one shows, and every new toast and notification. */
     private void report() {
         Object now = dialog() != null ? dialog() : top();
         if (now != null && now != shown) {
@@ -342,6 +347,12 @@ public final class Driver {
             File f = shot(name);
             out.println("[screen] " + name + " " + texts() + (f == null ? "" : " -> " + f.getName()));
         }
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        for (int i = notifications; i < posted.size(); i++) {
+            Bundle extras = posted.get(i).extras;
+            out.println("[notification] " + extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        notifications = posted.size();
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             out.println("[toast] " + ShadowToast.getTextOfLatestToast());
