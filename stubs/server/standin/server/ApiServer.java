@@ -105,7 +105,9 @@ public final class ApiServer implements Closeable {
 
     /** Routes a path (the part before ".do" is enough when hosts share it) to a handler. */
     void route(String path, Function<Req, Object> handler) {
-        routes.put(path, handler);
+        if (routes.put(path, handler) != null) {
+            throw new IllegalStateException("two routes for " + path);
+        }
     }
 
     public JsonArray list(String name) {

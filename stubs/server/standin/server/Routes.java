@@ -125,6 +125,12 @@ final class Routes {
             f.addProperty("fileId", id);
             return f;
         });
+        HomeRoutes.register(s);
+        NotifyRoutes.register(s);
+        ClasszoneRoutes.register(s);
+        LearnRoutes.register(s);
+        AttendRoutes.register(s);
+        CoreRoutes.register(s);
     }
 
     /** Texts a code to the mobile when the request is signed with it ("code" = MD5 of mobile + timestamp). */

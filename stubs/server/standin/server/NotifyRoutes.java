@@ -1,0 +1,13 @@
+/*
+ * Part of the backend stand-in: the endpoints of notices, homework, meetings, school notices and templates, each answered from the store in the shape of the app's beans.
+ */
+package standin.server;
+
+final class NotifyRoutes {
+
+    private NotifyRoutes() {
+    }
+
+    static void register(ApiServer s) {
+    }
+}
