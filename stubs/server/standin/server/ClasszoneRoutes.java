@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in: the endpoints of the class zone, class albums and the student photo, each answered from the store in the shape of the app's beans.
+ * Part of the backend stand-in: the endpoints of the class zone, each answered from the store in the shape of the app's beans.
  */
 package standin.server;
 

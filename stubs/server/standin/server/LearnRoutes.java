@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in: the endpoints of stories (learn tab, player, downloads, search, collections) and class check-ins, each answered from the store in the shape of the app's beans.
+ * Part of the backend stand-in: the endpoints of stories (learn tab, player, downloads, search, collections), each answered from the store in the shape of the app's beans.
  */
 package standin.server;
 

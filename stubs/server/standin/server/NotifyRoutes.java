@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in: the endpoints of notices, homework, meetings, school notices and templates, each answered from the store in the shape of the app's beans.
+ * Part of the backend stand-in: the endpoints of notices, timed notices and templates, each answered from the store in the shape of the app's beans.
  */
 package standin.server;
 

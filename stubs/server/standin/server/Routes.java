@@ -89,15 +89,7 @@ final class Routes {
             r.user.addProperty("sex", r.getInt("sex", 0));
             return null;
         });
-        s.route("/app/q/unitlist.do", r -> {
-            JsonArray units = new JsonArray();
-            for (JsonElement e : s.list("units")) {
-                JsonObject u = e.getAsJsonObject().deepCopy();
-                u.add("orgName", s.find("schools", "orgId", u.get("orgId").getAsString()).get("orgName"));
-                units.add(u);
-            }
-            return units;
-        });
+        s.route("/app/q/unitlist.do", r -> ContactsRoutes.units(s));
         s.route("/app/qmsg/list.do", r -> {
             JsonArray page = new JsonArray();
             boolean after = "0".equals(r.get("refMsgId")) || r.get("refMsgId").isEmpty();
@@ -125,10 +117,14 @@ final class Routes {
             f.addProperty("fileId", id);
             return f;
         });
+        ContactsRoutes.register(s);
         HomeRoutes.register(s);
         NotifyRoutes.register(s);
+        HomeworkRoutes.register(s);
         ClasszoneRoutes.register(s);
+        AlbumRoutes.register(s);
         LearnRoutes.register(s);
+        PunchinRoutes.register(s);
         AttendRoutes.register(s);
         CoreRoutes.register(s);
     }
