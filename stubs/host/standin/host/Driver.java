@@ -195,6 +195,8 @@ public final class Driver {
             case "tapText": tap(findText(line.trim().substring(8))); break;
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2].replace("$SMS", ApiServer.lastSms()) : ""); break;
             case "swipe": pager(find(w[1])).setCurrentItem(pager(find(w[1])).getCurrentItem() + 1); break;
+            case "scroll": scroll(find(w[1])); break;
+            case "open": open(line.trim().substring(5).trim().split("\\s+")); break;
             case "back": back(); break;
             case "launch": finishAbove(-1); launch(null); return;
             case "wait": waitMs(Long.parseLong(w[1])); return;
@@ -214,6 +216,34 @@ public final class Driver {
         v.performClick();
     }
 
+    /** Scrolls the list at or inside v to its last row, as a fling to the end would. */
+    private void scroll(View v) {
+        List<View> all = new ArrayList<>();
+        all.add(v);
+        for (int i = 0; i < all.size() && !(v instanceof android.support.v7.widget.RecyclerView); i++) {
+            v = all.get(i);
+            for (int j = 0; v instanceof ViewGroup && j < ((ViewGroup) v).getChildCount(); j++) {
+                all.add(((ViewGroup) v).getChildAt(j));
+            }
+        }
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) v;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    /** Starts a manifest-declared activity by its class name (".x.Y" under the app's package) with string extras, as am start -n ... --es does. */
+    private void open(String[] args) {
+        String cls = args[0].startsWith(".") ? app.getPackageName() + args[0] : args[0];
+        Intent intent = new Intent().setComponent(new ComponentName(app.getPackageName(), cls)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (app.getPackageManager().resolveActivity(intent, 0) == null) {
+            throw new IllegalArgumentException("no activity " + cls + " in the manifest");
+        }
+        for (int i = 1; i < args.length; i++) {
+            intent.putExtra(args[i].substring(0, args[i].indexOf('=')), args[i].substring(args[i].indexOf('=') + 1));
+        }
+        app.startActivity(intent);
+    }
+
     /** The pager at or inside v, which a swipe to the left turns a page on. */
     private static ViewPager pager(View v) {
         if (v instanceof ViewPager) {
@@ -230,7 +260,11 @@ public final class Driver {
 
     public void back() {
         Dialog d = dialog();
-        if (d != null) {
+        if (!popups().isEmpty()) {
+            View p = popups().get(0);
+            p.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            p.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else if (d != null) {
             d.onBackPressed();
         } else {
             top().onBackPressed();
@@ -312,6 +346,12 @@ public final class Driver {
             c.drawARGB(0x66, 0, 0, 0);
             dv.draw(c);
         }
+        for (View pv : popups()) {
+            android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) pv.getLayoutParams();
+            c.setMatrix(null);
+            c.translate(lp.x, lp.y);
+            pv.draw(c);
+        }
         File f = new File(shots, String.format("%02d-%s.png", ++shotNo, name));
         try (FileOutputStream o = new FileOutputStream(f)) {
             bm.compress(Bitmap.CompressFormat.PNG, 100, o);
@@ -322,13 +362,25 @@ public final class Driver {
     }
 
     private List<View> roots() {
-        List<View> r = new ArrayList<>();
+        List<View> r = popups();
         Dialog d = dialog();
         if (d != null) {
             r.add(d.getWindow().getDecorView());
         }
         if (top() != null) {
             r.add(top().getWindow().getDecorView());
+        }
+        return r;
+    }
+
+    /** The shown popup windows' views, the latest first. */
+    private static List<View> popups() {
+        List<View> r = new ArrayList<>();
+        for (View v : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (v.isShown() && v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
+                r.add(0, v);
+            }
         }
         return r;
     }
@@ -340,10 +392,10 @@ public final class Driver {
 
     /** Prints and saves a screen when another one shows, and every new toast and notification. */
     private void report() {
-        Object now = dialog() != null ? dialog() : top();
+        Object now = !popups().isEmpty() ? popups().get(0) : dialog() != null ? dialog() : top();
         if (now != null && now != shown) {
             shown = now;
-            String name = top().getClass().getSimpleName() + (now instanceof Dialog ? "-dialog" : "");
+            String name = top().getClass().getSimpleName() + (now instanceof Dialog ? "-dialog" : now instanceof Activity ? "" : "-popup");
             File f = shot(name);
             out.println("[screen] " + name + " " + texts() + (f == null ? "" : " -> " + f.getName()));
         }
