@@ -34,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,11 +94,30 @@ public final class Driver {
         });
         this.shots = shots;
         this.out = out;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(duration(source), 0));
         if (shots != null) {
             shots.mkdirs();
             for (File old : shots.listFiles()) {
                 old.delete();
             }
+        }
+    }
+
+    /** How long a sound (a PCM WAV file or URL) plays, from its header: Android's player, played without sound. */
+    private static int duration(DataSource source) {
+        try {
+            java.lang.reflect.Field f = DataSource.class.getDeclaredField("dataSource");
+            f.setAccessible(true);
+            String s = (String) f.get(source);
+            java.net.URLConnection c = (s.contains("://") ? new java.net.URL(s) : new File(s).toURI().toURL()).openConnection();
+            try (java.io.DataInputStream in = new java.io.DataInputStream(c.getInputStream())) {
+                byte[] h = new byte[44];
+                in.readFully(h);
+                int byteRate = java.nio.ByteBuffer.wrap(h, 28, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt();
+                return (int) ((c.getContentLengthLong() - 44) * 1000 / byteRate);
+            }
+        } catch (Exception e) {
+            throw new IllegalArgumentException("no sound at " + source, e);
         }
     }
 
