@@ -1,0 +1,32 @@
+package cn.telbevo.pstch.ui.punchin;
+
+import cn.telbevo.pstch.AppTest;
+import cn.telbevo.pstch.ui.home.HomeActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class PunchinTaskActivityTest extends AppTest {
+
+    @Test
+    public void listsTheTasksOpensOneAndDeletesOne() {
+        loggedIn();
+        d.launch(null);
+        later(2000);
+        waitFor(HomeActivity.class);
+        d.step("tap punchin_btn");
+        waitFor(PunchinTaskActivity.class);
+        assertTrue(d.waitUntil(() -> d.texts().contains("今日打卡情况: 1/2") && d.texts().contains("已结束")
+                && d.texts().contains("未开始打卡"), 10000));
+        d.step("tapText 每日阅读打卡");
+        waitFor(PunchinTaskDetailActivity.class);
+        d.step("back");
+        waitFor(PunchinTaskActivity.class);
+        d.step("tap del_btn");
+        d.step("tapText 确定");
+        assertTrue(d.waitUntil(() -> !d.texts().contains("下周跳绳打卡"), 10000));
+        assertNull(server.find("clocks", "clockId", "8003"));
+    }
+}
