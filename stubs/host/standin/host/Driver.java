@@ -323,6 +323,10 @@ public final class Driver {
 
     private List<View> roots() {
         List<View> r = new ArrayList<>();
+        android.widget.PopupWindow p = shadowOf(app).getLatestPopupWindow();
+        if (p != null && p.isShowing()) {
+            r.add(p.getContentView());
+        }
         Dialog d = dialog();
         if (d != null) {
             r.add(d.getWindow().getDecorView());

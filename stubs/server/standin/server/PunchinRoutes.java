@@ -308,7 +308,7 @@ final class PunchinRoutes {
 
     private static JsonObject own(ApiServer.Req r, JsonArray zans) {
         for (JsonElement z : zans) {
-            if (z.getAsJsonObject().get("creatorId").equals(r.user.get("userId"))) {
+            if (z.getAsJsonObject().get("creatorId").equals(r.user.get("userId")) && z.getAsJsonObject().get("userType").getAsInt() == 0) {
                 return z.getAsJsonObject();
             }
         }
@@ -321,7 +321,7 @@ final class PunchinRoutes {
         z.add("msgId", m.get("msgId"));
         z.add("creatorId", r.user.get("userId"));
         z.add("personName", r.user.get("nickName"));
-        z.addProperty("userType", 1);
+        z.addProperty("userType", 0);
         z.addProperty("createdate", System.currentTimeMillis());
         m.getAsJsonArray("zans").add(z);
         return z;

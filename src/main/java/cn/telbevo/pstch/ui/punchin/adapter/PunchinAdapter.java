@@ -21,6 +21,7 @@ import cn.telbevo.pstch.ui.punchin.bean.PunchinZan;
 import cn.telbevo.pstch.ui.punchin.interfaces.IPunchinMsgListener;
 import cn.telbevo.pstch.util.ImageUtil;
 import cn.telbevo.pstch.util.TimeUtil;
+import cn.telbevo.pstch.util.sp.SharePrefUtil;
 import cn.telbevo.pstch.view.GridViewPlus;
 
 /**
@@ -70,6 +71,13 @@ public class PunchinAdapter extends BaseMultiItemQuickAdapter<Punchin, BaseViewH
         List<PunchinZan> zans = item.getZans();
         List<PunchinReplie> replies = item.getReplies();
         int zanNum = zans == null ? 0 : zans.size();
+        // The user's own like (userType 0, as the screens' placeholders) is the one a tap removes.
+        item.setZanId("");
+        for (int i = 0; i < zanNum; i++) {
+            if (zans.get(i).getUserType() == 0 && SharePrefUtil.getInstance().getUserId().equals(zans.get(i).getCreatorId())) {
+                item.setZanId(zans.get(i).getId());
+            }
+        }
         helper.setText(R.id.zan_btn, TextUtils.isEmpty(item.getZanId()) ? "赞 " + zanNum : "已赞 " + zanNum);
         helper.getView(R.id.comment_btn).setOnClickListener(v -> functionListener.onItemComment(position, item.getMsgId(), null));
         StringBuilder names = new StringBuilder();
