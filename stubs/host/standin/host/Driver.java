@@ -394,12 +394,13 @@ public final class Driver {
         return r;
     }
 
-    /** The shown popup windows' views, the latest first. */
-    private static List<View> popups() {
+    /** The shown popup windows of the screen on top, the latest first. */
+    private List<View> popups() {
         List<View> r = new ArrayList<>();
         for (View v : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (v.isShown() && v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
-                    && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
+            if (v.isShown() && v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams && top() != null
+                    && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL
+                    && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).token == top().getWindow().getDecorView().getApplicationWindowToken()) {
                 r.add(0, v);
             }
         }
