@@ -61,6 +61,8 @@ public final class Driver {
     private Object shown;
     private int toasts;
     private int notifications;
+    /** The last request for a system screen (camera, picker, installer) that the host has none for. */
+    public Intent external;
 
     /** The app's System.exit (called on its main thread), which ends the app and not the host. */
     public static final class AppExit extends SecurityException {
@@ -201,14 +203,41 @@ public final class Driver {
             case "shot": shot(w[1]); break;
             case "crash": Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(),
                     new IllegalStateException(line.trim().substring(5).trim())); break;
+            case "pick": pick(new File(w[1])); break;
             case "push": PushManager.getInstance().deliver(app, line.trim().substring(5).getBytes(StandardCharsets.UTF_8)); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
         settle();
     }
 
+    /** The system screen asked for last (camera, gallery) hands back the file: into its EXTRA_OUTPUT, else as its data. */
+    private void pick(File file) {
+        Intent result = new Intent();
+        android.net.Uri output = external.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try {
+            if (output == null) {
+                result.setData(android.net.Uri.fromFile(file.getAbsoluteFile()));
+            } else {
+                try (java.io.OutputStream o = app.getContentResolver().openOutputStream(output)) {
+                    java.nio.file.Files.copy(file.toPath(), o);
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(top()).receiveResult(external, Activity.RESULT_OK, result);
+        external = null;
+    }
+
     public void tap(View v) {
         while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                // A row or cell of a list or grid: the list's item click.
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int i = list.getPositionForView(v);
+                list.performItemClick(v, i, list.getItemIdAtPosition(i));
+                return;
+            }
             v = (View) v.getParent();
         }
         v.performClick();
@@ -241,12 +270,29 @@ public final class Driver {
     public View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         for (View root : roots()) {
-            View v = root.findViewById(id);
+            View v = shown(root, id);
+            if (v == null) {
+                v = root.findViewById(id);
+            }
             if (v != null) {
                 return v;
             }
         }
         throw new IllegalStateException("no view " + idName + " on " + top());
+    }
+
+    /** The first shown view with the id (a pager's page on screen before its neighbours). */
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = shown(((ViewGroup) v).getChildAt(i), id);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
     }
 
     /** The shown view whose text is this (the one on top, an open dialog's first). */
@@ -383,12 +429,15 @@ public final class Driver {
                 prev.pause();
             }
             stack.add(Robolectric.buildActivity(cls, intent).setup());
+            // Only the bottom of the back stack is its task's root.
+            shadowOf(top()).setIsTaskRoot(prev == null);
             if (prev != null && stopped.add(prev)) {
                 prev.stop();
             }
             report();
         } catch (ClassNotFoundException e) {
             out.println("[host] no activity for " + intent);
+            external = intent;
         }
     }
 
