@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -92,6 +93,8 @@ public final class Driver {
         });
         this.shots = shots;
         this.out = out;
+        // Robolectric's media player plays a source it has been told of: every one is a 5 s clip here.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         if (shots != null) {
             shots.mkdirs();
             for (File old : shots.listFiles()) {
