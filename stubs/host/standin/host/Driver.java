@@ -105,7 +105,7 @@ public final class Driver {
         }
     }
 
-    /** How long a sound (a PCM WAV file or URL) plays, from its header: Android's player, played without sound. */
+    /** How long a sound plays, from its header when it is a PCM WAV file or URL, else 5 s: Android's player, played without sound. */
     private static int duration(DataSource source) {
         try {
             java.lang.reflect.Field f = DataSource.class.getDeclaredField("dataSource");
@@ -119,7 +119,7 @@ public final class Driver {
                 return (int) ((c.getContentLengthLong() - 44) * 1000 / byteRate);
             }
         } catch (Exception e) {
-            throw new IllegalArgumentException("no sound at " + source, e);
+            return 5000;
         }
     }
 
