@@ -115,6 +115,13 @@ final class Routes {
             String id = s.saveFile(r.file);
             f.addProperty("id", id);
             f.addProperty("fileId", id);
+            // Kept in the shape of FileBean, so that what the app sends with these ids lists its files.
+            JsonObject meta = f.deepCopy();
+            meta.addProperty("fileName", r.get("fileName"));
+            meta.addProperty("fileType", r.getInt("fileType", 3));
+            meta.addProperty("fileSize", r.file.length);
+            meta.addProperty("fileParam", r.get("fileParam"));
+            s.list("files").add(meta);
             return f;
         });
         ContactsRoutes.register(s);
