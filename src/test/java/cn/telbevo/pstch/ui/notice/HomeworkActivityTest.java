@@ -32,6 +32,6 @@ public class HomeworkActivityTest extends AppTest {
         assertNull(server.find("homeworks", "workId", "w1003"));
         assertFalse(d.texts().contains("预习第五课，写出生字。"));
         d.step("back");
-        assertTrue(d.waitUntil(() -> !d.texts().contains("您有1条定时作业") && d.texts().contains("12-15(星期一)作业"), 5000));
+        assertTrue(d.waitUntil(() -> !d.texts().contains("您有1条定时作业") && d.texts().contains("12-15(星期二)作业"), 5000));
     }
 }
