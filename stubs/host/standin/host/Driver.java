@@ -372,6 +372,11 @@ public final class Driver {
             } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || launchMode(cls) >= ActivityInfo.LAUNCH_SINGLE_TASK) {
                 for (int i = 0; i < stack.size(); i++) {
                     if (stack.get(i).get().getClass() == cls && !stack.get(i).get().isFinishing()) {
+                        // A standard activity cleared to without SINGLE_TOP is finished and made anew.
+                        if (launchMode(cls) == ActivityInfo.LAUNCH_MULTIPLE && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                            finishAbove(i - 1);
+                            break;
+                        }
                         finishAbove(i);
                         stack.get(i).newIntent(intent);
                         if (stopped.remove(stack.get(i))) {

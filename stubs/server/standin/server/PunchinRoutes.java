@@ -75,7 +75,11 @@ final class PunchinRoutes {
             c.addProperty("msgType", files.size() > 0 ? "news" : "text");
             c.add("fileList", files);
             c.add("unitIds", in.has("unitIds") ? in.get("unitIds") : new JsonArray());
-            s.list("clocks").add(c);
+            // The newest task first.
+            JsonArray clocks = new JsonArray();
+            clocks.add(c);
+            clocks.addAll(s.list("clocks"));
+            s.store.add("clocks", clocks);
             return null;
         });
         s.route("/app/clock/remind.do", r -> {
