@@ -23,6 +23,7 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -217,6 +218,7 @@ public final class Driver {
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2].replace("$SMS", ApiServer.lastSms()) : ""); break;
             case "swipe": pager(find(w[1])).setCurrentItem(pager(find(w[1])).getCurrentItem() + 1); break;
             case "back": back(); break;
+            case "scroll": RecyclerView rv = (RecyclerView) find(w[1]); rv.scrollToPosition(rv.getAdapter().getItemCount() - 1); break;
             case "launch": finishAbove(-1); launch(null); return;
             case "wait": waitMs(Long.parseLong(w[1])); return;
             case "shot": shot(w[1]); break;
