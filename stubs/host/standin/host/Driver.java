@@ -419,6 +419,13 @@ public final class Driver {
     private void startService(Intent intent) {
         String name = resolve(intent, true);
         try {
+            // A service runs once: a started one gets the new command.
+            for (Service s : services) {
+                if (s.getClass().getName().equals(name) && !shadowOf(s).isStoppedBySelf()) {
+                    s.onStartCommand(intent, 0, services.size() + 1);
+                    return;
+                }
+            }
             Service s = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create().startCommand(0, 1).get();
             services.add(s);
         } catch (ClassNotFoundException | RuntimeException e) {

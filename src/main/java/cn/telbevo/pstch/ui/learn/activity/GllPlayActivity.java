@@ -237,6 +237,10 @@ public class GllPlayActivity extends BaseActivity implements StoryCollectView {
             if (ReceiverCommon.UPDATE_ACTION.equals(action)) {
                 showStory(intent.getIntExtra("current", GllPlayService.currentPlay));
             } else if (ReceiverCommon.MUSIC_CURRENT.equals(action)) {
+                // The screen may open before the service has taken its first story.
+                if (story != GllPlayService.getPlayingStory()) {
+                    showStory(GllPlayService.currentPlay);
+                }
                 int current = intent.getIntExtra("currentTime", 0);
                 seekBar.setProgress(current);
                 nowTime.setText(time(current));

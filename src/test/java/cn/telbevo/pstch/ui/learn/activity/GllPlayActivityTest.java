@@ -1,0 +1,50 @@
+package cn.telbevo.pstch.ui.learn.activity;
+
+import android.content.Intent;
+
+import cn.telbevo.pstch.AppTest;
+import cn.telbevo.pstch.receiver.ReceiverCommon;
+import cn.telbevo.pstch.ui.learn.db.StoryDbUtil;
+import cn.telbevo.pstch.ui.learn.entity.AllStory;
+import cn.telbevo.pstch.ui.learn.service.GllPlayService;
+import cn.telbevo.pstch.view.dialog.LearnStoryNetworkPlayDialog;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class GllPlayActivityTest extends AppTest {
+
+    @Test
+    public void asksOffWifiThenPlaysSkipsPausesAndKeepsTheHistory() {
+        loggedIn();
+        d.launch(new Intent(d.app, StorySeriesInfoActivity.class).putExtra("id", "ser1"));
+        assertTrue(d.waitUntil(() -> d.texts().contains("守株待兔"), 5000));
+        d.step("tapText 守株待兔");
+        waitFor(LearnStoryNetworkPlayDialog.class);
+        d.step("tapText 仅本次允许");
+        waitFor(GllPlayActivity.class);
+        assertTrue(d.waitUntil(() -> !GllPlayService.isPause && d.texts().contains("暂停") && d.texts().contains("0:03"), 5000));
+        assertEquals("st1", GllPlayService.getPlayingStory().getDataId());
+        d.step("tap play_next");
+        assertTrue(d.waitUntil(() -> d.texts().contains("画蛇添足"), 5000));
+        // The notification's next button.
+        d.app.sendBroadcast(new Intent(ReceiverCommon.GLL_NOTIFICATION_ACTION_BUTTON)
+                .putExtra(GllPlayService.INTENT_BUTTONID_TAG, GllPlayService.BUTTON_NEXT_ID));
+        assertTrue(d.waitUntil(() -> d.texts().contains("亡羊补牢"), 5000));
+        d.step("tap play_list_btn");
+        d.step("tap play_type_btn");
+        assertEquals(GllPlayService.PLAY_LOOPING_ONE, GllPlayService.PLAY_LOOPING_STATUS);
+        d.step("tap play_btn");
+        assertTrue(d.waitUntil(() -> GllPlayService.isPause && d.texts().contains("播放"), 3000));
+        List<String> heard = new ArrayList<>();
+        for (AllStory s : StoryDbUtil.getInstance().queryTiningStoryList()) {
+            heard.add(s.getDataId());
+        }
+        assertTrue(heard.containsAll(java.util.Arrays.asList("st1", "st2", "st3")));
+    }
+}
