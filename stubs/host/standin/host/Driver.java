@@ -196,6 +196,7 @@ public final class Driver {
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2].replace("$SMS", ApiServer.lastSms()) : ""); break;
             case "swipe": pager(find(w[1])).setCurrentItem(pager(find(w[1])).getCurrentItem() + 1); break;
             case "scroll": scroll(find(w[1])); break;
+            case "tapAt": tapAt(find(w[1]), line.trim().split("\\s+")); break;
             case "open": open(line.trim().substring(5).trim().split("\\s+")); break;
             case "back": back(); break;
             case "launch": finishAbove(-1); launch(null); return;
@@ -214,6 +215,15 @@ public final class Driver {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** Touches v at a point given as fractions of its width and height (a view that draws its own cells). */
+    private static void tapAt(View v, String[] w) {
+        float x = Float.parseFloat(w[2]) * v.getWidth();
+        float y = Float.parseFloat(w[3]) * v.getHeight();
+        long now = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Scrolls the list at or inside v to its last row, as a fling to the end would. */
