@@ -1,7 +1,7 @@
 /*
  * Host part: plays Android's part around the app under Robolectric. It launches the LAUNCHER
  * activity, follows the activities and services the app starts, hands results back, and plays the
- * user (tap, type, swipe, back, launch, wait, push, and a crash), and stands in for System.exit so that
+ * user (tap, type, swipe, back, launch, wait, push, a tap on a notification, an IM read notice, and a crash), and stands in for System.exit so that
  * the app's exit ends the app and not the host, saving a PNG and printing the texts of every screen it shows.
  */
 package standin.host;
@@ -20,7 +20,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -60,7 +59,9 @@ public final class Driver {
     private int shotNo;
     private Object shown;
     private int toasts;
-    private int notifications;
+    private final java.util.Set<Notification> notified = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    /** The backend stand-in, for steps that make the server act (imRead). */
+    public ApiServer server;
 
     /** The app's System.exit (called on its main thread), which ends the app and not the host. */
     public static final class AppExit extends SecurityException {
@@ -201,10 +202,27 @@ public final class Driver {
             case "shot": shot(w[1]); break;
             case "crash": Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(),
                     new IllegalStateException(line.trim().substring(5).trim())); break;
+            case "tapNotification": tapNotification(line.trim().substring(16)); break;
+            case "imRead": server.im.sendRead(Long.parseLong(w[1]), Long.parseLong(w[2])); waitMs(500); break;
             case "push": PushManager.getInstance().deliver(app, line.trim().substring(5).getBytes(StandardCharsets.UTF_8)); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
         settle();
+    }
+
+    /** Taps the posted notification with that title: its content intent is sent. */
+    private void tapNotification(String title) {
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (title.contentEquals(n.extras.getCharSequence(Notification.EXTRA_TITLE))) {
+                try {
+                    n.contentIntent.send();
+                } catch (android.app.PendingIntent.CanceledException e) {
+                    throw new IllegalStateException(e);
+                }
+                return;
+            }
+        }
+        throw new IllegalStateException("no notification " + title);
     }
 
     public void tap(View v) {
@@ -348,11 +366,11 @@ public final class Driver {
             out.println("[screen] " + name + " " + texts() + (f == null ? "" : " -> " + f.getName()));
         }
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        for (int i = notifications; i < posted.size(); i++) {
-            Bundle extras = posted.get(i).extras;
-            out.println("[notification] " + extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + extras.getCharSequence(Notification.EXTRA_TEXT));
+        for (Notification n : posted) {
+            if (notified.add(n)) {
+                out.println("[notification] " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
         }
-        notifications = posted.size();
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             out.println("[toast] " + ShadowToast.getTextOfLatestToast());

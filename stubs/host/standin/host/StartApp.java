@@ -6,7 +6,7 @@
  * Steps, one a line: tap <id>, tapText <text>, type <id> <text> ($SMS: the last SMS code the server
  * issued), swipe <id> (turns the pager there a page on), back, launch (its task ended, the launcher
  * icon again),
- * wait <ms>, shot <name>, push <json>, crash <message> (an uncaught exception on the main thread);
+ * wait <ms>, shot <name>, push <json>, tapNotification <title>, imRead <stuId> <unitId>, crash <message> (an uncaught exception on the main thread);
  * lines starting with # are skipped.
  */
 package standin.host;
@@ -33,6 +33,7 @@ public class StartApp {
             System.setProperty("pstch.server", server.url());
             System.out.println("[host] server at " + server.url());
             Driver d = new Driver(new File(System.getProperty("shots", "target/screens")), System.out);
+            d.server = server;
             d.launch(null);
             String steps = System.getProperty("steps");
             if (steps != null) {
