@@ -100,13 +100,10 @@ public class ShareDialog extends BaseDialogFragment {
 
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
-            // When a throwable is given, the failure is only logged. The user sees the failure
-            // toast only when no throwable is passed.
             if (throwable != null) {
                 Log.e("TAG", throwable.getMessage());
-            } else {
-                Toast.makeText(getActivity(), "分享失败！！！", Toast.LENGTH_SHORT).show();
             }
+            getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "分享失败！！！", Toast.LENGTH_SHORT).show());
         }
 
         // Cancelling does nothing, so the dialog stays open for another choice.

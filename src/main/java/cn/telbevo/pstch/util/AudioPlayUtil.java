@@ -93,11 +93,11 @@ public class AudioPlayUtil {
             }
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(filePath);
-            mMediaPlayer.prepare();
             mMediaPlayer.setOnPreparedListener(mp ->{
                 mMediaPlayer.start();
                 mHandler.postDelayed(mPollTask,POLL_INTERVAL);
             });
+            mMediaPlayer.prepare();
 
             // onStopPlay already reports (false, 0), so on completion the listener gets it twice.
             mMediaPlayer.setOnCompletionListener(mp -> {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import cn.priraren.framework.http.OkhttpUtil;
 import cn.telbevo.pstch.file.bean.FileDown;
 import cn.telbevo.pstch.file.interfaces.IDownloadListener;
 import cn.telbevo.pstch.util.FileUtil;
@@ -173,7 +174,7 @@ public class DownloadTask {
          */
         volatile boolean onDownload = false;
         private int progress = -1;
-        private OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
+        private OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(OkhttpUtil::toServer).build();
         private File downFile;
         private Response resp;
         private RandomAccessFile randomAccessFile = null;
