@@ -1,7 +1,7 @@
 /*
  * Host part: plays Android's part around the app under Robolectric. It launches the LAUNCHER
  * activity, follows the activities and services the app starts, hands results back, and plays the
- * user (tap, type, swipe, back, launch, wait, push, a tap on a notification, an IM read notice, and a crash), and stands in for System.exit so that
+ * user (tap, type, swipe, back, launch, wait, push, a tap on a notification, an IM read notice, and a crash), and answers the camera with a picture, and stands in for System.exit so that
  * the app's exit ends the app and not the host, saving a PNG and printing the texts of every screen it shows.
  */
 package standin.host;
@@ -21,6 +21,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -380,8 +381,26 @@ public final class Driver {
         }
     }
 
+    /** The camera app: the picture it takes (the stand-in's placeholder image) goes to EXTRA_OUTPUT. */
+    private void camera(Intent intent) {
+        try (java.io.InputStream in = Driver.class.getResourceAsStream("/standin/server/placeholder.png");
+             java.io.OutputStream o = app.getContentResolver().openOutputStream(intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                o.write(buf, 0, n);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, new Intent());
+    }
+
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            camera(intent);
+            return;
+        }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(resolve(intent, false));
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
