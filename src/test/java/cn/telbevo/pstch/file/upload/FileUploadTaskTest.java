@@ -1,5 +1,9 @@
 package cn.telbevo.pstch.file.upload;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import cn.telbevo.pstch.TestApp;
 import cn.telbevo.pstch.file.bean.FileBean;
 import cn.telbevo.pstch.file.interfaces.IFileUploadListener;
@@ -10,7 +14,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -21,6 +27,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -64,6 +71,50 @@ public class FileUploadTaskTest {
         String body = request.getBody().readUtf8();
         assertTrue(body.contains("name=\"uid\"\r\nContent-Length: 2\r\n\r\n42"));
         assertTrue(body.contains("lesson plan"));
+        server.shutdown();
+    }
+
+    private static String upload(String tempId) throws Exception {
+        File doc = new File(FileUtil.getAppTempPath(), "plan.txt");
+        Files.write(doc.toPath(), "lesson plan".getBytes());
+        FileBean bean = new FileBean();
+        bean.setFilePath(doc.getPath());
+        bean.setFileType(3);
+        StringBuilder done = new StringBuilder();
+        new FileUploadTask(tempId, bean, new IFileUploadListener() {
+            public void fileUploadDone(String tempId, String fileId, String path) {
+                done.append("done ").append(fileId);
+            }
+
+            public void fileUploadError(String tempId, String path) {
+                done.append("error");
+            }
+
+            public void fileUploadProgress(String tempId, int progress) {}
+        }).run();
+        return done.toString();
+    }
+
+    @Test
+    public void aFailedUploadIsRetriedOnWifiOnly() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setBody("{\"resultCode\":1,\"data\":{\"id\":\"9\",\"fileId\":\"f9\"}}"));
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.start();
+        System.setProperty("pstch.server", server.url("/").toString());
+        SharePrefUtil.getInstance().saveLoginInfo("13800000000", "42", "secret");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertEquals("done f9", upload("wifi"));
+        assertEquals(3, server.getRequestCount());
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        assertEquals("error", upload("mobile"));
+        assertEquals(4, server.getRequestCount());
         server.shutdown();
     }
 }

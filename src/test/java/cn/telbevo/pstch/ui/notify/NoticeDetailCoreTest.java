@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
+import standin.server.ApiServer;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,6 +61,19 @@ public class NoticeDetailCoreTest extends AppTest {
         assertTrue(d.texts().contains("张小明,刘小红2人未读通知"));
         server.im.sendRead(5001, 201);
         assertTrue(d.waitUntil(() -> d.texts().contains("刘小红1人未读通知"), 10000));
+    }
+
+    @Test
+    public void theImClientShakesHandsAgainWhenItsServerIsBack() throws Exception {
+        loggedIn();
+        d.launch(null);
+        later(2000);
+        waitFor(HomeActivity.class);
+        assertTrue(d.waitUntil(() -> server.im.handshakes.contains(1001L), 10000));
+        int port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
+        server.close();
+        server = ApiServer.start(port, null);
+        assertTrue(d.waitUntil(() -> server.im.handshakes.contains(1001L), 15000));
     }
 
     @Test
