@@ -1,7 +1,7 @@
 /*
  * Host part: plays Android's part around the app under Robolectric. It launches the LAUNCHER
  * activity, follows the activities and services the app starts, hands results back, and plays the
- * user (tap, type, swipe, back, launch, wait, push, and a crash), and stands in for System.exit so that
+ * user (tap, type, swipe, back, launch, wait, push, a tap on a notification, an IM read notice, and a crash), and answers the camera with a picture, and stands in for System.exit so that
  * the app's exit ends the app and not the host, saving a PNG and printing the texts of every screen it shows.
  */
 package standin.host;
@@ -20,8 +20,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,9 +62,11 @@ public final class Driver {
     private int shotNo;
     private Object shown;
     private int toasts;
-    private int notifications;
     /** The last request for a system screen (camera, picker, installer) that the host has none for. */
     public Intent external;
+    private final java.util.Set<Notification> notified = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    /** The backend stand-in, for steps that make the server act (imRead). */
+    public ApiServer server;
 
     /** The app's System.exit (called on its main thread), which ends the app and not the host. */
     public static final class AppExit extends SecurityException {
@@ -228,6 +230,8 @@ public final class Driver {
             case "crash": Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(),
                     new IllegalStateException(line.trim().substring(5).trim())); break;
             case "pick": pick(new File(w[1])); break;
+            case "tapNotification": tapNotification(line.trim().substring(16)); break;
+            case "imRead": server.im.sendRead(Long.parseLong(w[1]), Long.parseLong(w[2])); waitMs(500); break;
             case "push": PushManager.getInstance().deliver(app, line.trim().substring(5).getBytes(StandardCharsets.UTF_8)); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
@@ -251,6 +255,21 @@ public final class Driver {
         }
         shadowOf(top()).receiveResult(external, Activity.RESULT_OK, result);
         external = null;
+    }
+
+    /** Taps the posted notification with that title: its content intent is sent. */
+    private void tapNotification(String title) {
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (title.contentEquals(n.extras.getCharSequence(Notification.EXTRA_TITLE))) {
+                try {
+                    n.contentIntent.send();
+                } catch (android.app.PendingIntent.CanceledException e) {
+                    throw new IllegalStateException(e);
+                }
+                return;
+            }
+        }
+        throw new IllegalStateException("no notification " + title);
     }
 
     public void tap(View v) {
@@ -478,19 +497,37 @@ public final class Driver {
             out.println("[screen] " + name + " " + texts() + (f == null ? "" : " -> " + f.getName()));
         }
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        for (int i = notifications; i < posted.size(); i++) {
-            Bundle extras = posted.get(i).extras;
-            out.println("[notification] " + extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + extras.getCharSequence(Notification.EXTRA_TEXT));
+        for (Notification n : posted) {
+            if (notified.add(n)) {
+                out.println("[notification] " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
         }
-        notifications = posted.size();
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             out.println("[toast] " + ShadowToast.getTextOfLatestToast());
         }
     }
 
+    /** The camera app: the picture it takes (the stand-in's placeholder image) goes to EXTRA_OUTPUT. */
+    private void camera(Intent intent) {
+        try (java.io.InputStream in = Driver.class.getResourceAsStream("/standin/server/placeholder.png");
+             java.io.OutputStream o = app.getContentResolver().openOutputStream(intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                o.write(buf, 0, n);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, new Intent());
+    }
+
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            camera(intent);
+            return;
+        }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(resolve(intent, false));
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
