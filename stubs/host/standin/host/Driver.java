@@ -93,8 +93,8 @@ public final class Driver {
         });
         this.shots = shots;
         this.out = out;
-        // Robolectric's media player plays a source it has been told of: every one is a 5 s clip here.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        // The device's player: every audio file it is given plays for 3 s.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         if (shots != null) {
             shots.mkdirs();
             for (File old : shots.listFiles()) {
