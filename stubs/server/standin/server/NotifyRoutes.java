@@ -54,6 +54,48 @@ final class NotifyRoutes {
             return null;
         });
         s.route("/app/msg/create.do", r -> create(s, r, JsonParser.parseString(r.get("msgJson")).getAsJsonObject()));
+        // Templates (TemplateNewBean) with their type, category and title; categories with their keywords; hot words.
+        s.route("/app/mtMsg/query.do", r -> templates(s, r, "type", r.get("type")));
+        s.route("/app/mtMsg/type.do", r -> s.list("templateTypes"));
+        s.route("/app/mtMsg/querybytype.do", r -> templates(s, r, "typeId", r.get("typeId")));
+        s.route("/app/mtMsg/hotword.do", r -> page(s.list("templateHotwords"), r));
+        s.route("/app/mtMsg/title.do", r -> {
+            JsonArray titles = new JsonArray();
+            for (JsonElement e : templates(s, r, "title", r.get("keyword"))) {
+                JsonObject k = new JsonObject();
+                k.add("title", e.getAsJsonObject().get("title"));
+                titles.add(k);
+            }
+            return titles;
+        });
+        s.route("/app/mtMsg/querybysearchword.do", r -> templates(s, r, null, r.get("searchword")));
+        s.route("/app/mtMsg/querybyhotword.do", r -> {
+            JsonObject hot = s.find("templateHotwords", "hotWordId", r.get("hotwordId"));
+            return templates(s, r, null, hot == null ? "" : hot.get("hotWord").getAsString());
+        });
+    }
+
+    /** One page of the templates whose key equals the value, or (key null) whose title or content holds it; title.do: whose title holds it. */
+    private static JsonArray templates(ApiServer s, ApiServer.Req r, String key, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : s.list("templates")) {
+            JsonObject m = e.getAsJsonObject();
+            if (key == null ? m.get("title").getAsString().contains(value) || m.get("msgContent").getAsString().contains(value)
+                    : key.equals("title") ? m.get("title").getAsString().contains(value) : m.get(key).getAsString().equals(value)) {
+                found.add(m);
+            }
+        }
+        return key != null && key.equals("title") ? found : page(found, r);
+    }
+
+    /** Page pageNum (from 1) of pageSize records. */
+    private static JsonArray page(JsonArray all, ApiServer.Req r) {
+        int size = r.getInt("pageSize", 10);
+        JsonArray page = new JsonArray();
+        for (int i = (r.getInt("pageNum", 1) - 1) * size; i >= 0 && i < all.size() && page.size() < size; i++) {
+            page.add(all.get(i));
+        }
+        return page;
     }
 
     private static int status(JsonObject n) {
