@@ -107,7 +107,7 @@ public final class Driver {
         }
     }
 
-    /** How long a sound plays, from its header when it is a PCM WAV file or URL, else 5 s: Android's player, played without sound. */
+    /** How long a sound plays, from its header when it is a PCM WAV file or URL, else 3 s: Android's player, played without sound. */
     private static int duration(DataSource source) {
         try {
             java.lang.reflect.Field f = DataSource.class.getDeclaredField("dataSource");
@@ -121,7 +121,7 @@ public final class Driver {
                 return (int) ((c.getContentLengthLong() - 44) * 1000 / byteRate);
             }
         } catch (Exception e) {
-            return 5000;
+            return 3000;
         }
     }
 
