@@ -61,6 +61,8 @@ public final class Driver {
     private Object shown;
     private int toasts;
     private int notifications;
+    /** The last intent that no activity here answers (the system's pickers): `pick` answers it. */
+    private Intent unanswered;
 
     /** The app's System.exit (called on its main thread), which ends the app and not the host. */
     public static final class AppExit extends SecurityException {
@@ -201,6 +203,8 @@ public final class Driver {
             case "shot": shot(w[1]); break;
             case "crash": Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(),
                     new IllegalStateException(line.trim().substring(5).trim())); break;
+            case "pick": shadowOf(top()).receiveResult(unanswered, Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.fromFile(new File(w[1]).getAbsoluteFile()))); break;
             case "push": PushManager.getInstance().deliver(app, line.trim().substring(5).getBytes(StandardCharsets.UTF_8)); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
@@ -397,6 +401,7 @@ public final class Driver {
             }
             report();
         } catch (ClassNotFoundException e) {
+            unanswered = intent;
             out.println("[host] no activity for " + intent);
         }
     }

@@ -1,7 +1,14 @@
 /*
  * Part of the backend stand-in: the endpoints of class albums and the student basic photo, each answered from the store in the shape of the app's beans.
+ * Albums are "albums" (one class each), their pictures "albumPics" (newest first); a file uploaded with an albumId
+ * (msgType 14) becomes a picture of that album. A student's basic photo is the student's basicPhoto record.
  */
 package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 final class AlbumRoutes {
 
@@ -9,5 +16,134 @@ final class AlbumRoutes {
     }
 
     static void register(ApiServer s) {
+        s.route("/app/qalbum/list.do", r -> {
+            JsonArray albums = new JsonArray();
+            for (JsonElement e : s.list("albums")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("qId").getAsString().equals(r.get("qId"))) {
+                    albums.add(album(s, a));
+                }
+            }
+            return albums;
+        });
+        s.route("/app/qalbum/add.do", r -> {
+            JsonObject a = new JsonObject();
+            a.addProperty("albumId", s.newId());
+            for (String k : new String[]{"qId", "name", "descrip"}) {
+                a.addProperty(k, r.get(k));
+            }
+            a.add("creatorId", r.user.get("userId"));
+            a.addProperty("createdate", System.currentTimeMillis());
+            a.addProperty("defFlag", 1);
+            s.list("albums").add(a);
+            return null;
+        });
+        s.route("/app/qalbum/modi.do", r -> {
+            JsonObject a = album(s, r.get("albumId"));
+            a.addProperty("name", r.get("name"));
+            a.addProperty("descrip", r.get("descrip"));
+            return null;
+        });
+        s.route("/app/qalbum/del.do", r -> {
+            JsonObject a = album(s, r.get("albumId"));
+            if (a.get("defFlag").getAsInt() == 0) {
+                throw new ApiServer.Fail("默认相册不能删除");
+            }
+            s.list("albums").remove(a);
+            JsonArray left = new JsonArray();
+            for (JsonElement p : s.list("albumPics")) {
+                if (!p.getAsJsonObject().get("albumId").equals(a.get("albumId"))) {
+                    left.add(p);
+                }
+            }
+            s.store.add("albumPics", left);
+            return null;
+        });
+        s.route("/app/qalbum/piclist.do", r -> {
+            JsonArray page = new JsonArray();
+            boolean after = "0".equals(r.get("refPicId")) || r.get("refPicId").isEmpty();
+            for (JsonElement e : s.list("albumPics")) {
+                JsonObject p = e.getAsJsonObject();
+                if (after && page.size() < r.getInt("pageSize", 20) && p.get("albumId").getAsString().equals(r.get("albumId"))) {
+                    page.add(p);
+                }
+                after |= p.get("id").getAsString().equals(r.get("refPicId"));
+            }
+            return page;
+        });
+        s.route("/app/qalbum/picdel.do", r -> {
+            for (JsonElement id : JsonParser.parseString(r.get("ids")).getAsJsonArray()) {
+                s.list("albumPics").remove(picture(s, id.getAsString()));
+            }
+            return null;
+        });
+        s.route("/app/qalbum/picmov.do", r -> {
+            album(s, r.get("newAlbumId"));
+            for (JsonElement id : JsonParser.parseString(r.get("ids")).getAsJsonArray()) {
+                picture(s, id.getAsString()).addProperty("albumId", r.get("newAlbumId"));
+            }
+            return null;
+        });
+        s.route("/app/attend/basicPicUpload.do", r -> {
+            JsonObject st = s.find("students", "stuId", r.get("stuId"));
+            if (st == null) {
+                throw new ApiServer.Fail("学生不存在");
+            }
+            JsonObject photo = new JsonObject();
+            photo.addProperty("picUrl", "https://files.example/app/file/get.do?fileId=" + r.get("imgFileId"));
+            photo.addProperty("createtime", System.currentTimeMillis());
+            photo.addProperty("picFlag", 3);
+            st.add("basicPhoto", photo);
+            return null;
+        });
+    }
+
+    /** An uploaded file becomes the newest picture of the album the upload names. */
+    static void upload(ApiServer s, ApiServer.Req r, String fileId) {
+        album(s, r.get("albumId"));
+        JsonObject file = new JsonObject();
+        file.addProperty("fileId", fileId);
+        file.addProperty("fileType", 1);
+        JsonObject p = new JsonObject();
+        p.addProperty("id", s.newId());
+        p.addProperty("albumId", r.get("albumId"));
+        p.addProperty("createdate", System.currentTimeMillis());
+        p.add("file", file);
+        JsonArray pics = new JsonArray();
+        pics.add(p);
+        pics.addAll(s.list("albumPics"));
+        s.store.add("albumPics", pics);
+    }
+
+    private static JsonObject album(ApiServer s, String id) {
+        JsonObject a = s.find("albums", "albumId", id);
+        if (a == null) {
+            throw new ApiServer.Fail("相册不存在");
+        }
+        return a;
+    }
+
+    private static JsonObject picture(ApiServer s, String id) {
+        JsonObject p = s.find("albumPics", "id", id);
+        if (p == null) {
+            throw new ApiServer.Fail("图片不存在");
+        }
+        return p;
+    }
+
+    /** An album as ClassAlbum: its picture count and its newest picture as the cover. */
+    private static JsonObject album(ApiServer s, JsonObject a) {
+        JsonObject out = a.deepCopy();
+        int num = 0;
+        for (JsonElement e : s.list("albumPics")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("albumId").equals(a.get("albumId")) && num++ == 0) {
+                out.add("file", p.get("file"));
+                out.add("fileId", p.getAsJsonObject("file").get("fileId"));
+                out.add("picId", p.get("id"));
+            }
+        }
+        out.addProperty("num", num);
+        return out;
     }
 }

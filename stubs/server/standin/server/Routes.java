@@ -113,6 +113,9 @@ final class Routes {
         s.route("/app/file/upload.do", r -> {
             JsonObject f = new JsonObject();
             String id = s.saveFile(r.file);
+            if (!r.get("albumId").isEmpty()) {
+                AlbumRoutes.upload(s, r, id);
+            }
             f.addProperty("id", id);
             f.addProperty("fileId", id);
             return f;
