@@ -1,6 +1,7 @@
 package cn.telbevo.pstch.ui.learn.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import java.util.List;
 
 import cn.priraren.framework.view.image.RoundImageView;
 import cn.telbevo.pstch.R;
+import cn.telbevo.pstch.ui.learn.activity.StoryTopicHomeActivity;
 import cn.telbevo.pstch.ui.learn.entity.LearnData;
 import cn.telbevo.pstch.ui.learn.entity.LearnHomeDataEntity;
 import cn.telbevo.pstch.ui.learn.interfaces.ILearnJump;
@@ -21,7 +23,8 @@ import cn.telbevo.pstch.ui.learn.interfaces.ILearnJump;
 /**
  * Sections of the learn home: 101 a horizontal strip, 102 a row of four entries, 103 a story list
  * with a refresh button (child click resource_home_refresh_text), 105 a grid of three. A tap on
- * an entry goes to ILearnJump with the entry's type, name, extra and data.
+ * an entry goes to ILearnJump with the entry's type, name, extra and data; the title of a section of
+ * topics opens all topics.
  */
 public class LearnceHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
@@ -43,6 +46,13 @@ public class LearnceHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         helper.setText(R.id.title_tv, ((LearnHomeDataEntity) item).getMessage().getName());
         helper.setGone(R.id.resource_home_refresh_text, type == 103);
         helper.addOnClickListener(R.id.resource_home_refresh_text);
+        // The title of a section of topics opens the list of all topics.
+        boolean topics = !((LearnHomeDataEntity) item).getMessage().getData().isEmpty();
+        for (LearnData data : ((LearnHomeDataEntity) item).getMessage().getData()) {
+            topics &= data.getType() == 3;
+        }
+        helper.getView(R.id.title_tv).setOnClickListener(topics
+                ? v -> mContext.startActivity(new Intent(mContext, StoryTopicHomeActivity.class)) : null);
         RecyclerView list = helper.getView(R.id.recycler_view);
         if (type == 101) {
             list.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));

@@ -1,12 +1,22 @@
 package cn.telbevo.pstch.ui.learn.fragments;
 
+import android.support.v7.widget.RecyclerView;
+
 import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.ui.home.HomeActivity;
 import cn.telbevo.pstch.ui.learn.activity.StorySearchActivity;
 import cn.telbevo.pstch.ui.learn.activity.StorySeriesInfoActivity;
+import cn.telbevo.pstch.ui.learn.entity.LearnData;
+import cn.telbevo.pstch.ui.learn.entity.LearnHomeData;
+import cn.telbevo.pstch.ui.learn.entity.LearnHomeDataEntity;
 import cn.telbevo.pstch.util.sp.SharePrefUtil;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,13 +31,26 @@ public class LearnFragmentTest extends AppTest {
         waitFor(HomeActivity.class);
         d.step("tapText 学习");
         later(2500);
-        assertTrue(d.waitUntil(() -> d.texts().contains("天为什么是蓝的") && d.texts().contains("成语故事"), 10000));
-        assertTrue(server.requests.contains("/app/gsw/storymylike.do"));
+        // The latest (type 3) and liked (type 6) sections fill in after the home shows.
+        assertTrue(d.waitUntil(() -> d.texts().contains("成语故事") && section(3).contains("小红帽")
+                && section(6).contains("小蝌蚪找妈妈"), 10000));
         assertTrue(SharePrefUtil.getInstance().getLearnStoryHome().contains("每日推荐"));
         d.step("tapText 十万个为什么");
         assertEquals("ser2", waitFor(StorySeriesInfoActivity.class).getIntent().getStringExtra("id"));
         d.step("back");
         d.step("tap resource_home_search");
         waitFor(StorySearchActivity.class);
+    }
+
+    /** The names of the entries of the home's section of this type. */
+    private List<String> section(int type) {
+        List<String> names = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) ((RecyclerView) d.find("resource_home_recycle")).getAdapter()).getData()) {
+            LearnHomeData section = ((LearnHomeDataEntity) row).getMessage();
+            for (LearnData entry : section.getType() == type ? section.getData() : new ArrayList<LearnData>()) {
+                names.add(entry.getName());
+            }
+        }
+        return names;
     }
 }
