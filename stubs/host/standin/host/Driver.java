@@ -7,6 +7,7 @@
 package standin.host;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -34,6 +35,7 @@ import com.igexin.sdk.PushManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -218,6 +220,7 @@ public final class Driver {
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2].replace("$SMS", ApiServer.lastSms()) : ""); break;
             case "swipe": pager(find(w[1])).setCurrentItem(pager(find(w[1])).getCurrentItem() + 1); break;
             case "back": back(); break;
+            case "alarm": ShadowAlarmManager am = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)); am.fireAlarm(am.peekNextScheduledAlarm()); break;
             case "scroll": RecyclerView rv = (RecyclerView) find(w[1]); rv.scrollToPosition(rv.getAdapter().getItemCount() - 1); break;
             case "launch": finishAbove(-1); launch(null); return;
             case "wait": waitMs(Long.parseLong(w[1])); return;

@@ -245,6 +245,8 @@ public class GllPlayActivity extends BaseActivity implements StoryCollectView {
                 seekBar.setProgress(current);
                 nowTime.setText(time(current));
                 showPlayState();
+                // The sleep timer clears itself when its alarm fires.
+                showTiming();
             } else if (ReceiverCommon.MUSIC_DURATION.equals(action)) {
                 int duration = intent.getIntExtra("duration", 0);
                 seekBar.setMax(duration);
