@@ -220,6 +220,7 @@ public final class Driver {
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2].replace("$SMS", ApiServer.lastSms()) : ""); break;
             case "swipe": pager(find(w[1])).setCurrentItem(pager(find(w[1])).getCurrentItem() + 1); break;
             case "back": back(); break;
+            case "screenOff": app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF)); break;
             case "alarm": ShadowAlarmManager am = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)); am.fireAlarm(am.peekNextScheduledAlarm()); break;
             case "scroll": RecyclerView rv = (RecyclerView) find(w[1]); rv.scrollToPosition(rv.getAdapter().getItemCount() - 1); break;
             case "launch": finishAbove(-1); launch(null); return;
