@@ -7,6 +7,7 @@
 package standin.host;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -33,6 +34,7 @@ import com.igexin.sdk.PushManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -224,6 +226,8 @@ public final class Driver {
             case "tapAt": tapAt(find(w[1]), line.trim().split("\\s+")); break;
             case "open": open(line.trim().substring(5).trim().split("\\s+")); break;
             case "back": back(); break;
+            case "screenOff": app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF)); break;
+            case "alarm": ShadowAlarmManager am = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)); am.fireAlarm(am.peekNextScheduledAlarm()); break;
             case "launch": finishAbove(-1); launch(null); return;
             case "wait": waitMs(Long.parseLong(w[1])); return;
             case "shot": shot(w[1]); break;
