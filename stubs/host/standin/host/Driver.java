@@ -383,13 +383,18 @@ public final class Driver {
         return r;
     }
 
-    /** The shown popup windows' views, the latest first. */
-    private static List<View> popups() {
+    /** The popup windows shown over the screen on top (or its dialog), the latest first. */
+    private List<View> popups() {
         List<View> r = new ArrayList<>();
+        Dialog d = dialog();
         for (View v : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (v.isShown() && v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+            if (v.isShown() && top() != null && v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
                     && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
-                r.add(0, v);
+                android.os.IBinder token = ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).token;
+                if (token == top().getWindow().getDecorView().getWindowToken()
+                        || d != null && token == d.getWindow().getDecorView().getWindowToken()) {
+                    r.add(0, v);
+                }
             }
         }
         return r;
@@ -444,13 +449,30 @@ public final class Driver {
             if (prev != null && !stopped.contains(prev)) {
                 prev.pause();
             }
-            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            stack.add(Robolectric.buildActivity(cls, parceled(intent)).setup());
             if (prev != null && stopped.add(prev)) {
                 prev.stop();
             }
             report();
         } catch (ClassNotFoundException e) {
             out.println("[host] no activity for " + intent);
+        }
+    }
+
+    /** A copy of the intent made through a Parcel, as Android hands a started activity its own copy of the extras. */
+    private Intent parceled(Intent intent) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(p);
+            copy.setExtrasClassLoader(app.getClassLoader());
+            return copy;
+        } catch (RuntimeException e) {
+            out.println("[host] the intent's extras do not parcel (" + e + "); the activity gets them as they are");
+            return intent;
+        } finally {
+            p.recycle();
         }
     }
 
