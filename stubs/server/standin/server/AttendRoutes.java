@@ -106,10 +106,7 @@ final class AttendRoutes {
         // Leave requests, newest first; a page starts after the row refId names.
         s.route("/app/attendleave/list.do", r -> page(s.list("attendLeaves"), "id", r.get("refId"), r.getInt("pageSize", 20), x -> true));
         s.route("/app/attendleave/reply.do", r -> {
-            JsonObject leave = s.find("attendLeaves", "id", r.get("leaveId"));
-            if (leave == null) {
-                throw new ApiServer.Fail("请假条不存在");
-            }
+            JsonObject leave = found(s.find("attendLeaves", "id", r.get("leaveId")), "请假条不存在");
             leave.addProperty("status", 1);
             leave.addProperty("replyContent", r.get("content"));
             return null;
@@ -171,10 +168,7 @@ final class AttendRoutes {
         });
         // An invitation: the contact is asked to confirm (smsFlag 2) until it opens the service.
         s.route("/app/unit/conopen.do", r -> {
-            JsonObject con = s.find("parents", "conId", r.get("conId"));
-            if (con == null) {
-                throw new ApiServer.Fail("联系人不存在");
-            }
+            JsonObject con = found(s.find("parents", "conId", r.get("conId")), "联系人不存在");
             con.addProperty("smsFlag", 2);
             return null;
         });
@@ -268,11 +262,7 @@ final class AttendRoutes {
     }
 
     private static JsonObject sheet(ApiServer s, ApiServer.Req r) {
-        JsonObject sheet = s.find("scoreSheets", "templateId", r.get("templateId"));
-        if (sheet == null) {
-            throw new ApiServer.Fail("成绩单不存在");
-        }
-        return sheet;
+        return found(s.find("scoreSheets", "templateId", r.get("templateId")), "成绩单不存在");
     }
 
     /** pageSize records that pass the filter, after the one whose key is ref (from the start when ref is empty). */
@@ -300,11 +290,15 @@ final class AttendRoutes {
     }
 
     private static JsonObject student(ApiServer s, String stuId) {
-        JsonObject stu = s.find("students", "stuId", stuId);
-        if (stu == null) {
-            throw new ApiServer.Fail("学生不存在");
+        return found(s.find("students", "stuId", stuId), "学生不存在");
+    }
+
+    /** The record, or a failure with the message when there is none. */
+    private static JsonObject found(JsonObject record, String msg) {
+        if (record == null) {
+            throw new ApiServer.Fail(msg);
         }
-        return stu;
+        return record;
     }
 
     private static JsonArray contacts(ApiServer s, JsonObject stu) {
