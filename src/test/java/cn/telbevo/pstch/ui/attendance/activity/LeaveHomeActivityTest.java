@@ -10,6 +10,7 @@ import cn.telbevo.pstch.ui.home.NormalWebActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -41,5 +42,20 @@ public class LeaveHomeActivityTest extends AppTest {
         assertTrue(d.waitUntil(() -> rows.getData().size() == 22, 10000));
         d.step("tap top_layout");
         assertTrue(d.top() instanceof NormalWebActivity);
+    }
+
+    @Test
+    public void aReplyTheServerRefusesKeepsTheReplyScreenAndSaysWhy() {
+        loggedIn();
+        d.launch(null);
+        later(2000);
+        waitFor(HomeActivity.class);
+        d.step("tap leave_btn");
+        assertTrue(d.waitUntil(() -> d.texts().contains("去回复"), 10000));
+        d.step("tapText 去回复");
+        server.list("attendLeaves").remove(server.find("attendLeaves", "id", "8020"));
+        d.step("tapText 发送");
+        assertTrue(d.waitUntil(() -> "请假条不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(d.top() instanceof AttendLeaveReplyActivity);
     }
 }
