@@ -6,8 +6,10 @@ import cn.telbevo.pstch.ui.home.HomeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ScoreStuDetailActivityTest extends AppTest {
@@ -36,5 +38,21 @@ public class ScoreStuDetailActivityTest extends AppTest {
         JsonObject sheet = server.find("scoreSheets", "templateId", "4021");
         assertEquals(1, sheet.get("status").getAsInt());
         assertEquals("1", sheet.get("pubSubjectIds").getAsString());
+    }
+
+    @Test
+    public void withNoSubjectChosenNothingIsPublished() {
+        loggedIn();
+        d.launch(null);
+        later(2000);
+        waitFor(HomeActivity.class);
+        d.step("open .ui.score.ScoreSendActivity scoreId=4021");
+        assertTrue(d.waitUntil(() -> d.texts().contains("数学"), 10000));
+        d.step("tapText 语文");
+        d.step("tapText 数学");
+        d.step("tapText 发送");
+        assertEquals("请选择发送科目", ShadowToast.getTextOfLatestToast());
+        assertTrue(d.top() instanceof ScoreSendActivity);
+        assertFalse(server.requests.contains("/app/scm/pub.do"));
     }
 }
