@@ -473,14 +473,18 @@ public final class Driver {
         return r;
     }
 
-    /** The shown popup windows of the screen on top, the latest first. */
+    /** The popup windows shown over the screen on top (or its dialog), the latest first. */
     private List<View> popups() {
         List<View> r = new ArrayList<>();
+        Dialog d = dialog();
         for (View v : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (v.isShown() && v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams && top() != null
-                    && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL
-                    && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).token == top().getWindow().getDecorView().getApplicationWindowToken()) {
-                r.add(0, v);
+            if (v.isShown() && top() != null && v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
+                android.os.IBinder token = ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).token;
+                if (token == top().getWindow().getDecorView().getWindowToken()
+                        || d != null && token == d.getWindow().getDecorView().getWindowToken()) {
+                    r.add(0, v);
+                }
             }
         }
         return r;
@@ -558,7 +562,7 @@ public final class Driver {
             if (prev != null && !stopped.contains(prev)) {
                 prev.pause();
             }
-            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            stack.add(Robolectric.buildActivity(cls, parceled(intent)).setup());
             // Only the bottom of the back stack is its task's root.
             shadowOf(top()).setIsTaskRoot(prev == null);
             if (prev != null && stopped.add(prev)) {
@@ -568,6 +572,23 @@ public final class Driver {
         } catch (ClassNotFoundException e) {
             out.println("[host] no activity for " + intent);
             external = intent;
+        }
+    }
+
+    /** A copy of the intent made through a Parcel, as Android hands a started activity its own copy of the extras. */
+    private Intent parceled(Intent intent) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(p);
+            copy.setExtrasClassLoader(app.getClassLoader());
+            return copy;
+        } catch (RuntimeException e) {
+            out.println("[host] the intent's extras do not parcel (" + e + "); the activity gets them as they are");
+            return intent;
+        } finally {
+            p.recycle();
         }
     }
 
