@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -38,52 +39,22 @@ public class FileUploadTaskTest {
         System.clearProperty("pstch.server");
     }
 
-    @Test
-    public void uploadsTheFileAndReportsItsIds() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{\"resultCode\":1,\"data\":{\"id\":\"9\",\"fileId\":\"f9\"}}"));
-        server.start();
-        System.setProperty("pstch.server", server.url("/").toString());
-        SharePrefUtil.getInstance().saveLoginInfo("13800000000", "42", "secret");
+    /** A text file to upload. */
+    private static FileBean plan() throws IOException {
         File doc = new File(FileUtil.getAppTempPath(), "plan.txt");
         Files.write(doc.toPath(), "lesson plan".getBytes());
         FileBean bean = new FileBean();
         bean.setFilePath(doc.getPath());
         bean.setFileType(3);
-        StringBuilder done = new StringBuilder();
-
-        new FileUploadTask("t1", bean, new IFileUploadListener() {
-            public void fileUploadDone(String tempId, String fileId, String path) {
-                done.append(tempId).append(' ').append(fileId).append(' ').append(path);
-            }
-
-            public void fileUploadError(String tempId, String path) {
-                done.append("error");
-            }
-
-            public void fileUploadProgress(String tempId, int progress) {}
-        }).run();
-
-        assertEquals("t1 f9 " + doc.getPath(), done.toString());
-        assertEquals("9", bean.getFileId());
-        RecordedRequest request = server.takeRequest();
-        assertEquals("/app/file/upload.do", request.getPath());
-        String body = request.getBody().readUtf8();
-        assertTrue(body.contains("name=\"uid\"\r\nContent-Length: 2\r\n\r\n42"));
-        assertTrue(body.contains("lesson plan"));
-        server.shutdown();
+        return bean;
     }
 
-    private static String upload(String tempId) throws Exception {
-        File doc = new File(FileUtil.getAppTempPath(), "plan.txt");
-        Files.write(doc.toPath(), "lesson plan".getBytes());
-        FileBean bean = new FileBean();
-        bean.setFilePath(doc.getPath());
-        bean.setFileType(3);
+    /** Runs the upload on this thread; what its listener heard. */
+    private static String upload(String tempId, FileBean bean) {
         StringBuilder done = new StringBuilder();
         new FileUploadTask(tempId, bean, new IFileUploadListener() {
             public void fileUploadDone(String tempId, String fileId, String path) {
-                done.append("done ").append(fileId);
+                done.append(tempId).append(' ').append(fileId).append(' ').append(new File(path).getName());
             }
 
             public void fileUploadError(String tempId, String path) {
@@ -93,6 +64,25 @@ public class FileUploadTaskTest {
             public void fileUploadProgress(String tempId, int progress) {}
         }).run();
         return done.toString();
+    }
+
+    @Test
+    public void uploadsTheFileAndReportsItsIds() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"resultCode\":1,\"data\":{\"id\":\"9\",\"fileId\":\"f9\"}}"));
+        server.start();
+        System.setProperty("pstch.server", server.url("/").toString());
+        SharePrefUtil.getInstance().saveLoginInfo("13800000000", "42", "secret");
+        FileBean bean = plan();
+
+        assertEquals("t1 f9 plan.txt", upload("t1", bean));
+        assertEquals("9", bean.getFileId());
+        RecordedRequest request = server.takeRequest();
+        assertEquals("/app/file/upload.do", request.getPath());
+        String body = request.getBody().readUtf8();
+        assertTrue(body.contains("name=\"uid\"\r\nContent-Length: 2\r\n\r\n42"));
+        assertTrue(body.contains("lesson plan"));
+        server.shutdown();
     }
 
     @Test
@@ -108,12 +98,12 @@ public class FileUploadTaskTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        assertEquals("done f9", upload("wifi"));
+        assertEquals("wifi f9 plan.txt", upload("wifi", plan()));
         assertEquals(3, server.getRequestCount());
 
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        assertEquals("error", upload("mobile"));
+        assertEquals("error", upload("mobile", plan()));
         assertEquals(4, server.getRequestCount());
         server.shutdown();
     }
