@@ -94,7 +94,8 @@ public class NoticeDetailCoreTest extends AppTest {
         later(1000);
         // While it plays, the row shows its progress bar instead of the name.
         assertFalse(d.texts().contains("voice.mp3"));
-        later(3000);
+        // The host's player plays it for a few seconds; then it has stopped.
+        later(6000);
         assertTrue(d.texts().contains("voice.mp3"));
     }
 
