@@ -84,18 +84,6 @@ final class AlbumRoutes {
             }
             return null;
         });
-        s.route("/app/attend/basicPicUpload.do", r -> {
-            JsonObject st = s.find("students", "stuId", r.get("stuId"));
-            if (st == null) {
-                throw new ApiServer.Fail("学生不存在");
-            }
-            JsonObject photo = new JsonObject();
-            photo.addProperty("picUrl", "https://files.example/app/file/get.do?fileId=" + r.get("imgFileId"));
-            photo.addProperty("createtime", System.currentTimeMillis());
-            photo.addProperty("picFlag", 3);
-            st.add("basicPhoto", photo);
-            return null;
-        });
     }
 
     /** An uploaded file becomes the newest picture of the album the upload names. */

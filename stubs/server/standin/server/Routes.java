@@ -136,7 +136,6 @@ final class Routes {
         LearnRoutes.register(s);
         PunchinRoutes.register(s);
         AttendRoutes.register(s);
-        CoreRoutes.register(s);
     }
 
     /** Texts a code to the mobile when the request is signed with it ("code" = MD5 of mobile + timestamp). */
