@@ -119,6 +119,9 @@ public final class Driver {
             try (java.io.DataInputStream in = new java.io.DataInputStream(c.getInputStream())) {
                 byte[] h = new byte[44];
                 in.readFully(h);
+                if (!new String(h, 0, 4, StandardCharsets.US_ASCII).equals("RIFF")) {
+                    return 3000;
+                }
                 int byteRate = java.nio.ByteBuffer.wrap(h, 28, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt();
                 return (int) ((c.getContentLengthLong() - 44) * 1000 / byteRate);
             }
