@@ -35,7 +35,8 @@ public class OkhttpUtil {
         return client;
     }
 
-    private static Response toServer(Interceptor.Chain chain) throws IOException {
+    /** Sends the request to the server setting's server, when one is set (DownloadTask's own client uses it too). */
+    public static Response toServer(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         String server = System.getProperty(SERVER_PROPERTY);
         if (server == null || server.isEmpty()) {

@@ -174,7 +174,7 @@ public class DownloadTask {
          */
         volatile boolean onDownload = false;
         private int progress = -1;
-        private OkHttpClient okHttpClient = OkhttpUtil.getOkhttpClient();
+        private OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(OkhttpUtil::toServer).build();
         private File downFile;
         private Response resp;
         private RandomAccessFile randomAccessFile = null;
