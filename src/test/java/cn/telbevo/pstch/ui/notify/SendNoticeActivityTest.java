@@ -5,14 +5,66 @@ import com.google.gson.JsonObject;
 import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.ui.home.HomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class SendNoticeActivityTest extends AppTest {
+
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** The device's zone is one where it is now this hour of the day. */
+    private static void localHour(int hour) {
+        int offset = (hour - ZonedDateTime.now(ZoneOffset.UTC).getHour() + 36) % 24 - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
+    }
+
+    /** From the login to the send screen with a text for a whole unit of teachers. */
+    private void toTeachers() {
+        loggedIn();
+        d.launch(null);
+        later(2000);
+        waitFor(HomeActivity.class);
+        d.step("tap send_notice_btn");
+        waitFor(SendNoticeActivity.class);
+        d.step("type content_ed 周四下午教研组活动，请准时参加。");
+        d.step("tap select_tch_layout");
+        d.waitUntil(() -> d.texts().contains("李强"), 5000);
+        d.step("tap checkbox");
+        d.step("tap title_right_text");
+    }
+
+    @Test
+    public void aTimedNoticeToTeachersIsSentOnlyInsideTheAllowedHours() {
+        localHour(23);
+        toTeachers();
+        d.step("tap timing_layout");
+        d.step("tapText 确定");
+        assertEquals("预定发送时间请设定在7:00-12:30和14:00-22:00之间，以免打扰他人休息！", ShadowToast.getTextOfLatestToast());
+        localHour(10);
+        d.step("tap timing_layout");
+        d.step("tapText 确定");
+        d.step("tapText 发送");
+        assertTrue(d.waitUntil(() -> server.list("notices").get(0).getAsJsonObject().get("content").getAsString()
+                .equals("周四下午教研组活动，请准时参加。"), 10000));
+        JsonObject sent = server.list("notices").get(0).getAsJsonObject();
+        assertEquals(0, sent.get("destUserType").getAsInt());
+        assertEquals(2, sent.getAsJsonArray("destTeachers").size());
+        assertTrue(sent.get("senddate").getAsLong() > sent.get("createdate").getAsLong());
+    }
 
     @Test
     public void sendsTextVoiceAndSignatureToAClassAndListsIt() {
