@@ -1,5 +1,9 @@
 package cn.telbevo.pstch.ui.notify;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
 import com.google.gson.JsonObject;
 
 import cn.telbevo.pstch.AppTest;
@@ -9,6 +13,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.TimeZone;
@@ -16,6 +24,7 @@ import java.util.TimeZone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SendNoticeActivityTest extends AppTest {
 
@@ -30,6 +39,17 @@ public class SendNoticeActivityTest extends AppTest {
     private static void localHour(int hour) {
         int offset = (hour - ZonedDateTime.now(ZoneOffset.UTC).getHour() + 36) % 24 - 12;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
+    }
+
+    /** The gallery the image button opens hands back one picture (the stand-in's placeholder). */
+    private void pickImage() throws Exception {
+        File picture = new File(d.app.getCacheDir(), "class-photo.png");
+        try (InputStream in = getClass().getResourceAsStream("/standin/server/placeholder.png")) {
+            Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Intent gallery = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
+        shadowOf(d.top()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        d.settle();
     }
 
     /** From the login to the send screen with a text for a whole unit of teachers. */
@@ -67,7 +87,7 @@ public class SendNoticeActivityTest extends AppTest {
     }
 
     @Test
-    public void sendsTextVoiceAndSignatureToAClassAndListsIt() {
+    public void sendsTextVoiceImageAndSignatureToAClassAndListsIt() throws Exception {
         loggedIn();
         d.launch(null);
         later(2000);
@@ -83,6 +103,8 @@ public class SendNoticeActivityTest extends AppTest {
         d.step("tap record_btn");
         d.waitMs(1200);
         d.step("tap record_btn");
+        d.step("tap select_image_btn");
+        pickImage();
         d.step("tap signature_tv");
         d.step("type edit_text 王老师");
         d.step("tap done_btn");
@@ -99,7 +121,8 @@ public class SendNoticeActivityTest extends AppTest {
         assertEquals("王老师", sent.get("signature").getAsString());
         assertEquals(1, sent.get("confirmFlag").getAsInt());
         assertEquals(2, sent.getAsJsonArray("destStudents").size());
-        assertEquals(2, sent.getAsJsonArray("files").get(0).getAsJsonObject().get("fileType").getAsInt());
+        assertEquals(1, sent.getAsJsonArray("files").get(0).getAsJsonObject().get("fileType").getAsInt());
+        assertEquals(2, sent.getAsJsonArray("files").get(1).getAsJsonObject().get("fileType").getAsInt());
         waitFor(HomeActivity.class);
         d.step("tap notice_btn");
         assertTrue(d.waitUntil(() -> d.texts().contains("0/2人"), 5000));
