@@ -213,6 +213,13 @@ public final class Driver {
 
     public void tap(View v) {
         while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                // A row of a list or grid: its adapter view hands the tap to its item listener.
+                android.widget.AdapterView<?> a = (android.widget.AdapterView<?>) v.getParent();
+                int p = a.getPositionForView(v);
+                a.performItemClick(v, p, a.getItemIdAtPosition(p));
+                return;
+            }
             v = (View) v.getParent();
         }
         v.performClick();

@@ -1,0 +1,47 @@
+package cn.telbevo.pstch.ui.classzone.activity;
+
+import cn.telbevo.pstch.AppTest;
+import cn.telbevo.pstch.ui.home.HomeActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class ClassAlbumPictureActivityTest extends AppTest {
+
+    /** Pictures by day; a day's pictures moved to another album, the rest deleted, then that album deleted. */
+    @Test
+    public void movesAndDeletesPicturesAndDeletesAnAlbum() {
+        loggedIn();
+        d.launch(null);
+        later(2000);
+        waitFor(HomeActivity.class);
+        d.step("tap album_btn");
+        d.waitUntil(() -> d.texts().contains("班级日常"), 10000);
+        d.step("tapText 班级日常");
+        waitFor(ClassAlbumPictureActivity.class);
+        assertTrue(d.waitUntil(() -> d.texts().contains("2025-12-16") && d.texts().contains("2025-12-15"), 10000));
+        for (String step : new String[]{"tap title_right_icon", "tapText 管理照片", "tap album_picture_title_check", "tap album_picture_move"}) {
+            d.step(step);
+        }
+        d.waitUntil(() -> d.texts().contains("春游"), 10000);
+        d.step("tapText 春游");
+        assertTrue(d.waitUntil(() -> !d.texts().contains("2025-12-16"), 10000));
+        assertEquals("6002", server.find("albumPics", "id", "6102").get("albumId").getAsString());
+        for (String step : new String[]{"tap title_right_icon", "tapText 管理照片", "tap album_picture_title_check", "tap album_picture_delete", "tapText 确定"}) {
+            d.step(step);
+        }
+        assertTrue(d.waitUntil(() -> server.find("albumPics", "id", "6103") == null && !d.texts().contains("2025-12-15"), 10000));
+        d.step("back");
+        d.waitUntil(() -> d.texts().contains("（3）"), 10000);
+        d.step("tapText 春游");
+        for (String step : new String[]{"tap title_right_icon", "tapText 删除相册", "tapText 确定"}) {
+            d.step(step);
+        }
+        waitFor(ClassAlbumActivity.class);
+        assertTrue(d.waitUntil(() -> !d.texts().contains("春游"), 10000));
+        assertNull(server.find("albums", "albumId", "6002"));
+    }
+}
