@@ -36,6 +36,7 @@ import cn.telbevo.pstch.ui.learn.entity.AllStory;
 import cn.telbevo.pstch.ui.learn.interfaces.StoryCollectView;
 import cn.telbevo.pstch.ui.learn.mvp.LearnStoryCollectPresenter;
 import cn.telbevo.pstch.ui.learn.service.GllPlayService;
+import cn.telbevo.pstch.ui.learn.share.GllStoryShare;
 import cn.telbevo.pstch.ui.learn.utils.ServiceCommon;
 import cn.telbevo.pstch.ui.learn.utils.StoryUtil;
 import cn.telbevo.pstch.ui.learn.utils.ToolUtils;
@@ -124,6 +125,12 @@ public class GllPlayActivity extends BaseActivity implements StoryCollectView {
     public void onCreateActivity(@Nullable Bundle savedInstanceState) {
         titleView.setTitleText("正在播放");
         titleView.setLeftClick(v -> finish());
+        titleView.setRightText("分享");
+        titleView.setRightClick(v -> {
+            if (story != null) {
+                new GllStoryShare().share(activity, story);
+            }
+        });
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {

@@ -32,6 +32,7 @@ import cn.telbevo.pstch.ui.learn.adapter.AllStoryAdapter;
 import cn.telbevo.pstch.ui.learn.entity.AllStory;
 import cn.telbevo.pstch.ui.learn.entity.AllStoryEntity;
 import cn.telbevo.pstch.ui.learn.entity.LearnComment;
+import cn.telbevo.pstch.ui.learn.entity.SeriesStory;
 import cn.telbevo.pstch.ui.learn.entity.SeriesStoryData;
 import cn.telbevo.pstch.ui.learn.fragments.StoryCommentFragment;
 import cn.telbevo.pstch.ui.learn.fragments.StoryIntroduceFragment;
@@ -39,6 +40,7 @@ import cn.telbevo.pstch.ui.learn.interfaces.StoryCollectView;
 import cn.telbevo.pstch.ui.learn.interfaces.StorySeriesView;
 import cn.telbevo.pstch.ui.learn.mvp.LearnStoryCollectPresenter;
 import cn.telbevo.pstch.ui.learn.mvp.StorySeriesPresenter;
+import cn.telbevo.pstch.ui.learn.share.GllStoryShare;
 import cn.telbevo.pstch.ui.learn.utils.StoryUtil;
 import cn.telbevo.pstch.view.TitleBarView;
 import cn.telbevo.pstch.view.decoration.RecyclerviewItemDivider;
@@ -89,6 +91,17 @@ public class StorySeriesInfoActivity extends BaseActivity implements StorySeries
         seriesId = getIntent().getStringExtra("id");
         titleView.setTitleText("系列详情");
         titleView.setLeftClick(v -> finish());
+        titleView.setRightText("分享");
+        titleView.setRightClick(v -> {
+            if (series != null) {
+                SeriesStory shared = new SeriesStory();
+                shared.setDataId(series.getDataId());
+                shared.setName(series.getName());
+                shared.setSentence(series.getSentence());
+                shared.setImgurl(series.getImgurl());
+                new GllStoryShare().shareSeries(activity, shared);
+            }
+        });
         favoriteBtn.setOnClickListener(v -> {
             // 1 collects and 2 cancels; data type 2 is a series.
             if (series != null) {

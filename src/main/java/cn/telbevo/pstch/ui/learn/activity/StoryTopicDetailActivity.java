@@ -30,6 +30,7 @@ import cn.telbevo.pstch.ui.learn.entity.StoryTopic;
 import cn.telbevo.pstch.ui.learn.entity.StoryTopicDetailData;
 import cn.telbevo.pstch.ui.learn.interfaces.StoryTopicView;
 import cn.telbevo.pstch.ui.learn.mvp.StoryTopicPresenter;
+import cn.telbevo.pstch.ui.learn.share.GllStoryShare;
 import cn.telbevo.pstch.ui.learn.utils.StoryUtil;
 import cn.telbevo.pstch.view.TitleBarView;
 import cn.telbevo.pstch.view.decoration.RecyclerviewItemDivider;
@@ -77,6 +78,12 @@ public class StoryTopicDetailActivity extends BaseActivity implements StoryTopic
     public void onCreateActivity(@Nullable Bundle savedInstanceState) {
         topic = (StoryTopic) getIntent().getSerializableExtra("bean");
         titleView.setLeftClick(v -> finish());
+        titleView.setRightText("分享");
+        titleView.setRightClick(v -> {
+            if (topic != null && topic.getName() != null) {
+                new GllStoryShare().shareTopic(activity, topic);
+            }
+        });
         titleView.setTitleText(topic == null || topic.getName() == null ? "专题" : topic.getName());
         refresh.setOnRefreshListener(this);
         refresh.setColorSchemeResources(R.color.rl_fbb602, R.color.rl_9cd530, R.color.rl_30d5b0, R.color.rl_5babe7);
@@ -103,6 +110,9 @@ public class StoryTopicDetailActivity extends BaseActivity implements StoryTopic
             return;
         }
         titleView.setTitleText(data.getName());
+        topic.setName(data.getName());
+        topic.setContent(data.getContent());
+        topic.setLogo(data.getLogo());
         storyIcon.setImageUrl(data.getLogo());
         storyIntroduce.setText(data.getContent());
         stories.clear();
