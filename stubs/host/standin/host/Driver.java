@@ -449,7 +449,9 @@ public final class Driver {
             if (prev != null && !stopped.contains(prev)) {
                 prev.pause();
             }
-            stack.add(Robolectric.buildActivity(cls, parceled(intent)).setup());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, parceled(intent));
+            shadowOf(c.get()).setIsTaskRoot(stack.isEmpty());
+            stack.add(c.setup());
             if (prev != null && stopped.add(prev)) {
                 prev.stop();
             }
@@ -466,7 +468,14 @@ public final class Driver {
             intent.writeToParcel(p, 0);
             p.setDataPosition(0);
             Intent copy = Intent.CREATOR.createFromParcel(p);
-            copy.setExtrasClassLoader(app.getClassLoader());
+            Bundle extras = copy.getExtras();
+            if (extras != null) {
+                extras.setClassLoader(app.getClassLoader());
+                for (String key : extras.keySet()) {
+                    extras.get(key);
+                }
+                copy.replaceExtras(extras);
+            }
             return copy;
         } catch (RuntimeException e) {
             out.println("[host] the intent's extras do not parcel (" + e + "); the activity gets them as they are");

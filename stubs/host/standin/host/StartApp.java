@@ -4,8 +4,9 @@
  * src/test/resources/robolectric.properties, so the tests share its sandbox):
  *   mvn -B -q test -Dtest=StartApp [-Dsteps=FILE] [-Ddata=FILE] [-Dshots=DIR]
  * Steps, one a line: tap <id>, tapText <text>, type <id> <text> ($SMS: the last SMS code the server
- * issued), swipe <id> (turns the pager there a page on), back, launch (its task ended, the launcher
- * icon again),
+ * issued), swipe <id> (turns the pager there a page on), scroll <id> (the list there to its end),
+ * tapAt <id> <fx> <fy> (a touch at fractions of the view's size), open <activity> key=value ... (as am
+ * start), back, launch (its task ended, the launcher icon again),
  * wait <ms>, shot <name>, push <json>, crash <message> (an uncaught exception on the main thread);
  * lines starting with # are skipped.
  */

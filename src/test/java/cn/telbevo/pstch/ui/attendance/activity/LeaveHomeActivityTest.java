@@ -42,6 +42,8 @@ public class LeaveHomeActivityTest extends AppTest {
         assertTrue(d.waitUntil(() -> rows.getData().size() == 22, 10000));
         d.step("tap top_layout");
         assertTrue(d.top() instanceof NormalWebActivity);
+        d.step("back");
+        assertTrue(d.top() instanceof LeaveHomeActivity);
     }
 
     @Test
