@@ -21,12 +21,7 @@ public class LeaveHomeActivityTest extends AppTest {
 
     @Test
     public void aReplyReachesTheServerAndTheListShowsItRepliedThenLoadsMore() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
-        d.step("tap leave_btn");
-        assertTrue(d.waitUntil(() -> d.texts().contains("去回复"), 10000));
+        openLeaves();
         assertEquals(3, Collections.frequency(d.texts(), "去回复"));
         d.step("tapText 去回复");
         assertTrue(d.top() instanceof AttendLeaveReplyActivity);
@@ -48,16 +43,21 @@ public class LeaveHomeActivityTest extends AppTest {
 
     @Test
     public void aReplyTheServerRefusesKeepsTheReplyScreenAndSaysWhy() {
+        openLeaves();
+        d.step("tapText 去回复");
+        server.list("attendLeaves").remove(server.find("attendLeaves", "id", "8020"));
+        d.step("tapText 发送");
+        assertTrue(d.waitUntil(() -> "请假条不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(d.top() instanceof AttendLeaveReplyActivity);
+    }
+
+    /** Logged in, the leave list shown. */
+    private void openLeaves() {
         loggedIn();
         d.launch(null);
         later(2000);
         waitFor(HomeActivity.class);
         d.step("tap leave_btn");
         assertTrue(d.waitUntil(() -> d.texts().contains("去回复"), 10000));
-        d.step("tapText 去回复");
-        server.list("attendLeaves").remove(server.find("attendLeaves", "id", "8020"));
-        d.step("tapText 发送");
-        assertTrue(d.waitUntil(() -> "请假条不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertTrue(d.top() instanceof AttendLeaveReplyActivity);
     }
 }
