@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -51,7 +52,9 @@ public class DownloadTaskTest {
             done = "error " + taskId;
         }
 
-        public void onStopTask(String taskId) {}
+        public void onStopTask(String taskId) {
+            done = "stopped " + taskId;
+        }
     }
 
     @Test
@@ -76,6 +79,38 @@ public class DownloadTaskTest {
         assertEquals("bytes=6-", request.getHeader("RANGE"));
         assertArrayEquals("hello world".getBytes(), Files.readAllBytes(saved.toPath()));
         assertFalse(part.exists());
+        server.shutdown();
+    }
+
+    @Test
+    public void aStoppedDownloadResumesWhereItStopped() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("hello world").throttleBody(6, 1, TimeUnit.SECONDS));
+        server.enqueue(new MockResponse().setResponseCode(206).setBody("world"));
+        server.start();
+        String url = server.url("/app/file/get.do?fileId=8").toString();
+        File part = new File(FileUtil.getAppDownloadTempPath(), Md5.getMD5(url));
+        File saved = new File(FileUtil.fileDownloadPath("hello.txt"));
+
+        Screen screen = new Screen();
+        DownloadManager manager = DownloadManager.getInstnce(screen);
+        manager.addTask("8", url, saved.getPath(), 11);
+        for (int i = 0; i < 500 && part.length() < 6; i++) {
+            Thread.sleep(10);
+        }
+        manager.stopTask("8");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("stopped 8", screen.done);
+        manager.startTask("8");
+        for (int i = 0; i < 500 && !screen.done.startsWith("success"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("success 8", screen.done);
+        assertEquals("bytes=0-", server.takeRequest().getHeader("RANGE"));
+        assertEquals("bytes=6-", server.takeRequest().getHeader("RANGE"));
+        assertArrayEquals("hello world".getBytes(), Files.readAllBytes(saved.toPath()));
         server.shutdown();
     }
 }
