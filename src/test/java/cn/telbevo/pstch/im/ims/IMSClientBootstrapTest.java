@@ -59,6 +59,13 @@ public class IMSClientBootstrapTest {
                 out.flush();
                 DataInfo.Message got = (DataInfo.Message) events.poll(5, TimeUnit.SECONDS);
                 assertEquals(7, got.getNotify().getReadNotification().getStuId());
+
+                // In the foreground a heartbeat follows every 10 s.
+                socket.setSoTimeout(15000);
+                in.skipBytes(20);
+                body = new byte[in.readInt()];
+                in.readFully(body);
+                assertEquals(DataInfo.DataType.Heartbeat, DataInfo.Message.parseFrom(body).getDataType());
             }
         } finally {
             IMSClientFactory.getIMSClient().close();
