@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -49,6 +50,9 @@ public class FileUploadTaskTest {
         return bean;
     }
 
+    /** The last progress (%) the listener heard. */
+    private static final AtomicInteger progress = new AtomicInteger();
+
     /** Runs the upload on this thread; what its listener heard. */
     private static String upload(String tempId, FileBean bean) {
         StringBuilder done = new StringBuilder();
@@ -61,7 +65,9 @@ public class FileUploadTaskTest {
                 done.append("error");
             }
 
-            public void fileUploadProgress(String tempId, int progress) {}
+            public void fileUploadProgress(String tempId, int percent) {
+                progress.set(percent);
+            }
         }).run();
         return done.toString();
     }
@@ -76,6 +82,7 @@ public class FileUploadTaskTest {
         FileBean bean = plan();
 
         assertEquals("t1 f9 plan.txt", upload("t1", bean));
+        assertEquals(100, progress.get());
         assertEquals("9", bean.getFileId());
         RecordedRequest request = server.takeRequest();
         assertEquals("/app/file/upload.do", request.getPath());
