@@ -41,14 +41,14 @@ public class SendNoticeActivityTest extends AppTest {
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
     }
 
-    /** The gallery the image button opens hands back one picture (the stand-in's placeholder). */
-    private void pickImage() throws Exception {
-        File picture = new File(d.app.getCacheDir(), "class-photo.png");
-        try (InputStream in = getClass().getResourceAsStream("/standin/server/placeholder.png")) {
-            Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    /** The system picker the screen on top opened (images, or any file) hands back this resource as a file. */
+    private void pick(String type, String resource, String name) throws Exception {
+        File picked = new File(d.app.getCacheDir(), name);
+        try (InputStream in = getClass().getResourceAsStream(resource)) {
+            Files.copy(in, picked.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        Intent gallery = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
-        shadowOf(d.top()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent picker = new Intent(Intent.ACTION_GET_CONTENT).setType(type).addCategory(Intent.CATEGORY_OPENABLE);
+        shadowOf(d.top()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         d.settle();
     }
 
@@ -87,7 +87,7 @@ public class SendNoticeActivityTest extends AppTest {
     }
 
     @Test
-    public void sendsTextVoiceImageAndSignatureToAClassAndListsIt() throws Exception {
+    public void sendsTextVoiceImageFileAndSignatureToAClassAndListsIt() throws Exception {
         loggedIn();
         d.launch(null);
         later(2000);
@@ -104,7 +104,9 @@ public class SendNoticeActivityTest extends AppTest {
         d.waitMs(1200);
         d.step("tap record_btn");
         d.step("tap select_image_btn");
-        pickImage();
+        pick("image/*", "/standin/server/placeholder.png", "class-photo.png");
+        d.step("tap select_file_btn");
+        pick("*/*", "/standin/server/data.json", "名单.txt");
         d.step("tap signature_tv");
         d.step("type edit_text 王老师");
         d.step("tap done_btn");
@@ -123,6 +125,7 @@ public class SendNoticeActivityTest extends AppTest {
         assertEquals(2, sent.getAsJsonArray("destStudents").size());
         assertEquals(1, sent.getAsJsonArray("files").get(0).getAsJsonObject().get("fileType").getAsInt());
         assertEquals(2, sent.getAsJsonArray("files").get(1).getAsJsonObject().get("fileType").getAsInt());
+        assertEquals("名单.txt", sent.getAsJsonArray("files").get(2).getAsJsonObject().get("fileName").getAsString());
         waitFor(HomeActivity.class);
         d.step("tap notice_btn");
         assertTrue(d.waitUntil(() -> d.texts().contains("0/2人"), 5000));
