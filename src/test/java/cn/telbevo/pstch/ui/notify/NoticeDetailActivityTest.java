@@ -6,6 +6,7 @@ import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.share.ShareDialog;
 import cn.telbevo.pstch.ui.home.HomeActivity;
 import cn.telbevo.pstch.ui.home.MediaBrowseActivity;
+import cn.telbevo.pstch.ui.home.VideoPlayActivity;
 
 import org.junit.Test;
 
@@ -32,10 +33,14 @@ public class NoticeDetailActivityTest extends AppTest {
         assertTrue(d.waitUntil(() -> server.find("notices", "msgId", "8111").has("reminded"), 5000));
         assertEquals("201", ((JsonArray) server.find("notices", "msgId", "8111").get("reminded")).get(0).getAsString());
         d.step("tapText 通知录音.amr");
-        assertTrue(d.waitUntil(() -> d.texts().contains("查看"), 5000));
+        assertTrue(d.waitUntil(() -> d.texts().get(d.texts().indexOf("通知录音.amr") + 1).equals("查看"), 5000));
         d.step("tapText 通知录音.amr");
         // While it plays, the row shows its progress bar instead of its name.
         assertTrue(d.waitUntil(() -> !d.texts().contains("通知录音.amr"), 3000));
+        d.step("tapText 升旗仪式.mp4");
+        assertTrue(waitFor(VideoPlayActivity.class) instanceof VideoPlayActivity);
+        d.step("back");
+        waitFor(NoticeDetailActivity.class);
         d.step("tap title_right_icon");
         assertNotNull(detail.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShareDialog).findFirst().orElse(null));
         d.step("back");
