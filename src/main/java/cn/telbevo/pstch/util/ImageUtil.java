@@ -28,8 +28,9 @@ public class ImageUtil {
         return FILE_GET + fileId;
     }
 
+    /** An image as the screens show it: the medium size, under which the editors find it in Fresco's cache. */
     public static String fileIdImageToPath(String fileId) {
-        return fileIdToPath(fileId);
+        return fileIdToPath(fileId) + "&imgsize=m";
     }
 
     public static String fileIdVideoThumbToPath(String fileId) {
