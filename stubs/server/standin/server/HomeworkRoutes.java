@@ -107,6 +107,92 @@ final class HomeworkRoutes {
             throw new ApiServer.Fail("批改不存在");
         });
         s.route("/app/homeworkcorrect/template.do", r -> s.list("homeworkTemplates"));
+        // Meetings: those the user sent or was invited to, ten a page from pageNum 1.
+        s.route("/app/meeting/list.do", r -> {
+            JsonArray page = new JsonArray();
+            int skip = (r.getInt("pageNum", 1) - 1) * 10;
+            for (JsonElement e : s.list("meetings")) {
+                JsonObject m = e.getAsJsonObject();
+                if ((m.get("sendUserId").equals(r.user.get("userId")) || invitee(m, r) != null) && skip-- <= 0 && page.size() < 10) {
+                    page.add(m);
+                }
+            }
+            return page;
+        });
+        s.route("/app/meeting/detail.do", r -> {
+            JsonObject m = one(s, "meetings", "meetingId", r.get("meetingId")).deepCopy();
+            JsonObject own = invitee(m, r);
+            if (own != null) {
+                // The app reads the first entry as the user's own reply.
+                JsonArray users = new JsonArray();
+                users.add(own);
+                for (JsonElement u : m.getAsJsonArray("userState")) {
+                    if (u != own) {
+                        users.add(u);
+                    }
+                }
+                m.add("userState", users);
+            }
+            return m;
+        });
+        s.route("/app/meeting/reply.do", r -> {
+            JsonObject own = invitee(one(s, "meetings", "meetingId", r.get("meetingId")), r);
+            if (own == null) {
+                throw new ApiServer.Fail("您不是参会人");
+            }
+            own.addProperty("state", r.getInt("status", 1));
+            return null;
+        });
+        s.route("/app/meeting/cancel.do", r -> {
+            JsonObject m = one(s, "meetings", "meetingId", r.get("meetingId"));
+            if (!m.get("sendUserId").equals(r.user.get("userId"))) {
+                throw new ApiServer.Fail("只有发起人可以取消会议");
+            }
+            m.addProperty("state", -1);
+            return null;
+        });
+        s.route("/app/meeting/create.do", r -> {
+            JsonObject p = JsonParser.parseString(r.get("meetingParamJson")).getAsJsonObject();
+            JsonObject m = new JsonObject();
+            m.addProperty("meetingId", s.newId());
+            m.add("sendUserId", r.user.get("userId"));
+            for (String k : new String[]{"orgId", "name", "content", "address", "destInfo"}) {
+                m.add(k, p.get(k));
+            }
+            m.addProperty("meettime", time(p.get("meettime").getAsString()));
+            long now = System.currentTimeMillis();
+            m.addProperty("senddate", now);
+            m.addProperty("createdate", now);
+            m.add("signature", r.user.get("teacherName"));
+            m.addProperty("state", 0);
+            m.addProperty("feedbackFlag", 1);
+            m.add("fileIds", files(s, p));
+            m.addProperty("attachfile", m.getAsJsonArray("fileIds").size() > 0 ? 1 : 0);
+            JsonArray ids = new JsonArray();
+            for (JsonElement unitId : p.has("destUnitIds") ? p.getAsJsonArray("destUnitIds") : new JsonArray()) {
+                ids.addAll(one(s, "units", "unitId", unitId.getAsString()).getAsJsonArray("teacherIds"));
+            }
+            for (JsonElement d : p.has("destPersons") ? p.getAsJsonArray("destPersons") : new JsonArray()) {
+                ids.add(one(s, "users", "accountId", d.getAsJsonObject().get("userId").getAsString()).get("userId"));
+            }
+            JsonArray users = new JsonArray();
+            for (JsonElement id : ids) {
+                if (!id.equals(r.user.get("userId")) && invitee(id.getAsString(), users) == null) {
+                    JsonObject u = new JsonObject();
+                    u.add("destUserId", id);
+                    u.add("name", one(s, "users", "userId", id.getAsString()).get("teacherName"));
+                    u.addProperty("state", 1);
+                    users.add(u);
+                }
+            }
+            if (users.size() == 0) {
+                throw new ApiServer.Fail("请选择会议参会人");
+            }
+            m.add("userState", users);
+            m.addProperty("receivePersonNum", users.size());
+            first(s, "meetings", m);
+            return null;
+        });
     }
 
     /** Puts the record at the head of the list (lists are newest first). */
@@ -115,6 +201,20 @@ final class HomeworkRoutes {
         all.add(o);
         all.addAll(s.list(list));
         s.store.add(list, all);
+    }
+
+    /** The user's own entry among the meeting's invitees, or null. */
+    private static JsonObject invitee(JsonObject m, ApiServer.Req r) {
+        return invitee(r.user.get("userId").getAsString(), m.getAsJsonArray("userState"));
+    }
+
+    private static JsonObject invitee(String userId, JsonArray users) {
+        for (JsonElement u : users) {
+            if (u.getAsJsonObject().get("destUserId").getAsString().equals(userId)) {
+                return u.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The user's homework of a status, newest first. */
