@@ -107,6 +107,17 @@ final class HomeworkRoutes {
             throw new ApiServer.Fail("批改不存在");
         });
         s.route("/app/homeworkcorrect/template.do", r -> s.list("homeworkTemplates"));
+        // School notice centre: the teacher marks a notice sent to him read (its lists, details and deletes are the notices' routes).
+        s.route("/app/msg/confirmMsg.do", r -> {
+            JsonObject n = one(s, "notices", "msgId", r.get("msgId"));
+            for (JsonElement t : n.has("destTeachers") ? n.getAsJsonArray("destTeachers") : new JsonArray()) {
+                if (t.getAsJsonObject().get("userId").equals(r.user.get("userId"))) {
+                    t.getAsJsonObject().addProperty("status", 2);
+                }
+            }
+            n.addProperty("userConfirm", 2);
+            return null;
+        });
         // Meetings: those the user sent or was invited to, ten a page from pageNum 1.
         s.route("/app/meeting/list.do", r -> {
             JsonArray page = new JsonArray();
