@@ -17,6 +17,8 @@ final class HomeworkRoutes {
     }
 
     static void register(ApiServer s) {
+        // The school notice centre's notices (between teachers, destUserType 0) are notices: the notices' routes list, show and delete them.
+        s.list("notices").addAll(s.list("schoolNotices"));
         // Homework: status 2 sent, 1 scheduled (senddate still to come); stuList states 1 not handed in, 2 handed in, 3 corrected.
         s.route("/app/homework/list.do", r -> {
             JsonObject page = new JsonObject();
