@@ -1,0 +1,40 @@
+package cn.telbevo.pstch.ui.classzone.http;
+
+import cn.telbevo.pstch.AppTest;
+import cn.telbevo.pstch.ui.classzone.activity.ClassAlbumPictureActivity;
+import cn.telbevo.pstch.ui.home.HomeActivity;
+import cn.telbevo.pstch.ui.home.MediaBrowseActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static org.junit.Assert.assertTrue;
+
+/** Pictures decode as on the phone (as in the start), so the image cache keeps what the screens show. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SaveFileTaskTest extends AppTest {
+
+    /** The viewer's save copies the shown picture from the image cache into the user's folder. */
+    @Test
+    public void savesTheShownPictureToThePhone() {
+        loggedIn();
+        d.launch(null);
+        later(2000);
+        waitFor(HomeActivity.class);
+        d.step("tap album_btn");
+        d.waitUntil(() -> d.texts().contains("班级日常"), 10000);
+        d.step("tapText 班级日常");
+        waitFor(ClassAlbumPictureActivity.class);
+        d.waitUntil(() -> d.texts().contains("2025-12-16"), 10000);
+        d.step("tap image");
+        waitFor(MediaBrowseActivity.class);
+        d.waitMs(2000);
+        d.step("tap save_btn");
+        String toast = String.valueOf(ShadowToast.getTextOfLatestToast());
+        assertTrue(toast, toast.startsWith("图片保存至手机:"));
+        assertTrue(new File(toast.substring(8)).length() > 0);
+    }
+}
