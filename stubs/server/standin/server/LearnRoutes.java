@@ -13,9 +13,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 final class LearnRoutes {
@@ -26,15 +24,13 @@ final class LearnRoutes {
     }
 
     static void register(ApiServer s) {
-        Map<String, String> audio = new HashMap<>();
         for (JsonElement e : s.list("stories")) {
             JsonObject st = e.getAsJsonObject();
             if (st.has("audio")) {
-                String name = st.get("audio").getAsString();
-                byte[] bytes = sound(name);
-                String id = audio.computeIfAbsent(name, n -> s.saveFile(bytes));
-                // The stand-in is also the file host: the audio's address is its own.
-                st.addProperty("audiourl", s.url() + "/app/file/get.do?fileId=" + id);
+                byte[] bytes = sound(st.get("audio").getAsString());
+                // The stand-in is also the file host: the audio's address is its own, one a story
+                // (the app keeps a downloaded story's file under its address).
+                st.addProperty("audiourl", s.url() + "/app/file/get.do?fileId=" + s.saveFile(bytes));
                 st.addProperty("audiobytes", bytes.length);
             }
         }

@@ -154,11 +154,9 @@ public class GllPlayActivity extends BaseActivity implements StoryCollectView {
         filter.addAction(ReceiverCommon.TIMING_SETTING_ACTION);
         BroadcastUtils.registerReceiver(activity, receiver, filter);
         showStory(GllPlayService.currentPlay);
+        // The service broadcasts the progress every second while it lives; a command from here
+        // would also reset its list position, which a story just started may not have reached.
         showTiming();
-        if (!GllPlayService.playList.isEmpty()) {
-            // 8 restarts the service's once-a-second progress broadcasts.
-            startService(serviceIntent(activity, 8, GllPlayService.currentPlay));
-        }
     }
 
     /** An intent for GllPlayService through its action, with the message and list position. */
