@@ -52,14 +52,19 @@ public class SendNoticeActivityTest extends AppTest {
         d.settle();
     }
 
-    /** From the login to the send screen with a text for a whole unit of teachers. */
-    private void toTeachers() {
+    /** From the login to the send screen. */
+    private void toSendScreen() {
         loggedIn();
         d.launch(null);
         later(2000);
         waitFor(HomeActivity.class);
         d.step("tap send_notice_btn");
         waitFor(SendNoticeActivity.class);
+    }
+
+    /** The send screen with a text for a whole unit of teachers. */
+    private void toTeachers() {
+        toSendScreen();
         d.step("type content_ed 周四下午教研组活动，请准时参加。");
         d.step("tap select_tch_layout");
         d.waitUntil(() -> d.texts().contains("李强"), 5000);
@@ -88,12 +93,7 @@ public class SendNoticeActivityTest extends AppTest {
 
     @Test
     public void sendsTextVoiceImageFileAndSignatureToAClassAndListsIt() throws Exception {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
-        d.step("tap send_notice_btn");
-        waitFor(SendNoticeActivity.class);
+        toSendScreen();
         d.step("tapText 发送");
         assertEquals("请输入通知内容或资源文件", ShadowToast.getTextOfLatestToast());
         d.step("type content_ed 明天下午三点开家长会，请准时到校。");
