@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 public class SendHomeWorkActivityTest extends AppTest {
 
     @Test
-    public void sendsHomeworkToAChosenClassAndListsIt() {
+    public void sendsHomeworkWithAVoiceToAChosenClassAndListsIt() {
         loggedIn();
         d.launch(null);
         later(2000);
@@ -28,6 +28,10 @@ public class SendHomeWorkActivityTest extends AppTest {
         d.step("tap title_right_text");
         assertEquals("请选择作业接收人", ShadowToast.getTextOfLatestToast());
         d.step("type content_ed 抄写第六课生字三遍。");
+        d.step("tap record_audio_btn");
+        d.step("tap record_btn");
+        d.step("wait 1500");
+        d.step("tap record_btn");
         d.step("tap send_goal_layout");
         waitFor(StudentChooseActivity.class);
         d.waitUntil(() -> d.texts().contains("张小明"), 5000);
@@ -41,6 +45,7 @@ public class SendHomeWorkActivityTest extends AppTest {
         JsonObject hw = server.list("homeworks").get(0).getAsJsonObject();
         assertEquals(2, hw.getAsJsonArray("stuList").size());
         assertEquals(1, hw.get("confirmFlag").getAsInt());
+        assertEquals(2, hw.getAsJsonArray("files").get(0).getAsJsonObject().get("fileType").getAsInt());
         assertTrue(hw.get("name").getAsString().endsWith(")作业"));
     }
 }
