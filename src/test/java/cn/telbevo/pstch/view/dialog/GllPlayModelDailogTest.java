@@ -2,11 +2,9 @@ package cn.telbevo.pstch.view.dialog;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.content.Intent;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.learn.activity.GllPlayActivity;
-import cn.telbevo.pstch.ui.learn.activity.StorySeriesInfoActivity;
+import cn.telbevo.pstch.ui.learn.activity.GllPlayActivityTest;
 import cn.telbevo.pstch.ui.learn.service.GllPlayService;
 import cn.telbevo.pstch.util.sp.SharePrefUtil;
 
@@ -23,12 +21,7 @@ public class GllPlayModelDailogTest extends AppTest {
     @Test
     public void theTimersAlarmPausesPlayingAndClearsTheTimer() {
         loggedIn();
-        SharePrefUtil.getInstance().saveStorePlaySwitch(true);
-        d.launch(new Intent(d.app, StorySeriesInfoActivity.class).putExtra("id", "ser1"));
-        assertTrue(d.waitUntil(() -> d.texts().contains("守株待兔"), 5000));
-        d.step("tapText 守株待兔");
-        waitFor(GllPlayActivity.class);
-        assertTrue(d.waitUntil(() -> !GllPlayService.isPause && d.texts().contains("暂停"), 5000));
+        GllPlayActivityTest.playSeries(d);
         d.step("tap play_timing_btn");
         d.step("tap thirty");
         assertNotEquals(0, SharePrefUtil.getInstance().getGllPlayTimingType(d.app));

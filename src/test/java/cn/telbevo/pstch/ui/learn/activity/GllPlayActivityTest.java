@@ -7,12 +7,15 @@ import cn.telbevo.pstch.receiver.ReceiverCommon;
 import cn.telbevo.pstch.ui.learn.db.StoryDbUtil;
 import cn.telbevo.pstch.ui.learn.entity.AllStory;
 import cn.telbevo.pstch.ui.learn.service.GllPlayService;
+import cn.telbevo.pstch.util.sp.SharePrefUtil;
 import cn.telbevo.pstch.view.dialog.LearnStoryNetworkPlayDialog;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.host.Driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,5 +49,14 @@ public class GllPlayActivityTest extends AppTest {
             heard.add(s.getDataId());
         }
         assertTrue(heard.containsAll(java.util.Arrays.asList("st1", "st2", "st3")));
+    }
+
+    /** Plays the first story of the series ser1 (allowed off Wi-Fi, so nothing asks) and waits for the player. */
+    public static void playSeries(Driver d) {
+        SharePrefUtil.getInstance().saveStorePlaySwitch(true);
+        d.launch(new Intent(d.app, StorySeriesInfoActivity.class).putExtra("id", "ser1"));
+        assertTrue(d.waitUntil(() -> d.texts().contains("守株待兔"), 5000));
+        d.step("tapText 守株待兔");
+        assertTrue(d.waitUntil(() -> d.top() instanceof GllPlayActivity && !GllPlayService.isPause, 5000));
     }
 }

@@ -1,10 +1,7 @@
 package cn.telbevo.pstch.ui.learn.activity;
 
-import android.content.Intent;
-
 import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.ui.learn.service.GllPlayService;
-import cn.telbevo.pstch.util.sp.SharePrefUtil;
 
 import org.junit.Test;
 
@@ -16,12 +13,7 @@ public class LockScreenActivityTest extends AppTest {
     @Test
     public void showsWhileAStoryPlaysAndDrivesThePlayer() {
         loggedIn();
-        SharePrefUtil.getInstance().saveStorePlaySwitch(true);
-        d.launch(new Intent(d.app, StorySeriesInfoActivity.class).putExtra("id", "ser1"));
-        assertTrue(d.waitUntil(() -> d.texts().contains("守株待兔"), 5000));
-        d.step("tapText 守株待兔");
-        waitFor(GllPlayActivity.class);
-        assertTrue(d.waitUntil(() -> !GllPlayService.isPause, 5000));
+        GllPlayActivityTest.playSeries(d);
         d.step("screenOff");
         waitFor(LockScreenActivity.class);
         assertTrue(d.texts().contains("守株待兔"));
