@@ -208,10 +208,10 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity implements Swip
                         ArrayList<NotifyStudent> l = new ArrayList<>();
                         if (state == 2) {
                             // Takes the state-2 students from the clicked position to the end of
-                            // stu1s, so the next screen can step through the remaining ones in
-                            // order. The position is read as an index into stu1s.
-                            for (int i = position; i < stu1s.size(); i++) {
-                                NotifyStudent n = stu1s.get(i);
+                            // the shown tab's list, so the next screen can step through the
+                            // remaining ones in order.
+                            for (int i = position; i < students.size(); i++) {
+                                NotifyStudent n = students.get(i);
                                 if (n.getState() == 2) {
                                     l.add(n);
                                 }
