@@ -102,6 +102,11 @@ public final class Driver {
         this.shots = shots;
         this.out = out;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(duration(source), 0));
+        try {
+            ShadowCameraDevice.install(app);
+        } catch (android.hardware.camera2.CameraAccessException e) {
+            throw new IllegalStateException(e);
+        }
         if (shots != null) {
             shots.mkdirs();
             for (File old : shots.listFiles()) {

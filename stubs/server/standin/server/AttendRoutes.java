@@ -101,6 +101,7 @@ final class AttendRoutes {
         });
         s.route("/app/attend/basicPicUpload.do", r -> {
             student(s, r.get("stuId")).addProperty("basicPic", r.get("imgFileId"));
+            student(s, r.get("stuId")).addProperty("basicPicTime", System.currentTimeMillis());
             return null;
         });
         // Leave requests, newest first; a page starts after the row refId names.
@@ -345,6 +346,7 @@ final class AttendRoutes {
         pic.addProperty("picFlag", str(stu, "basicPic").isEmpty() ? 0 : 3);
         pic.addProperty("faceFlag", 1);
         pic.addProperty("picUrl", str(stu, "basicPic").isEmpty() ? "" : "https://files.example/app/file/get.do?fileId=" + str(stu, "basicPic"));
+        pic.add("createtime", stu.get("basicPicTime"));
         m.add("basicPicInfo", pic);
         return m;
     }

@@ -1,29 +1,39 @@
 package cn.telbevo.pstch.ui.camera2;
 
-import android.content.Intent;
-
 import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import org.junit.Test;
-
-import java.io.File;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertTrue;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BasicPhotoPreviewActivityTest extends AppTest {
 
-    /** A photo as the camera screen hands it on is uploaded and sent as the student's basic photo. */
+    /** The camera's photo of a student is previewed, uploaded and sent as the student's basic photo, which then shows. */
     @Test
     public void sendsThePhotoAsTheStudentsBasicPhoto() {
         loggedIn();
         d.launch(null);
         later(2000);
         waitFor(HomeActivity.class);
-        d.launch(new Intent(d.app, BasicPhotoPreviewActivity.class).putExtra("stuId", "5001").putExtra("stuName", "张小明")
-                .putExtra("image", new File("stubs/server/standin/server/placeholder.png").getAbsolutePath()));
+        d.step("tap classz_manager_btn");
+        assertTrue(d.waitUntil(() -> d.texts().contains("张小明"), 10000));
+        d.step("tapText 张小明");
+        assertTrue(d.waitUntil(() -> d.texts().contains("爸爸  第一联系人"), 10000));
+        d.step("tap bottom_more_btn");
+        d.step("tap basic_photo");
+        waitFor(CameraVideoActivity.class);
+        later(1000);
+        d.step("tap video_record");
+        waitFor(BasicPhotoPreviewActivity.class);
         d.step("tap send_btn");
         assertTrue(d.waitUntil(() -> server.find("students", "stuId", "5001").has("basicPic"), 10000));
         assertTrue(d.waitUntil(() -> !(d.top() instanceof BasicPhotoPreviewActivity), 10000));
+        later(1500);
+        d.step("tap bottom_more_btn");
+        d.step("tap basic_photo");
+        assertTrue(waitFor(BasicPhotoActivity.class) instanceof BasicPhotoActivity);
     }
 }
