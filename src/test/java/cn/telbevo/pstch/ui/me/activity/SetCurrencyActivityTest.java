@@ -8,6 +8,8 @@ import cn.telbevo.pstch.ui.classzone.activity.ClasszoneCommentSetActivity;
 import cn.telbevo.pstch.ui.classzone.activity.ClasszoneManagerActivity;
 import cn.telbevo.pstch.ui.home.HomeActivity;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -53,8 +55,7 @@ public class SetCurrencyActivityTest extends AppTest {
     @Test
     public void noClasszoneClassesNoClasszoneRows() {
         loggedIn();
-        server.list("units").remove(1);
-        server.list("units").remove(0);
+        server.store.add("units", new JsonArray());
         open();
         assertEquals(View.GONE, d.find("classzone_manager_layout").getVisibility());
     }

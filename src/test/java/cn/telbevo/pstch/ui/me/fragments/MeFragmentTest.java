@@ -57,7 +57,10 @@ public class MeFragmentTest extends AppTest {
         for (int i = 0; i < 2; i++) {
             d.step("tap me_head_layout");
             d.step("tap " + sources[i]);
-            d.step("pick stubs/host/steps/avatar.png");
+            if (i == 0) {
+                // The host's camera app answers by itself; the gallery is answered with a file.
+                d.step("pick stubs/host/steps/avatar.png");
+            }
             assertTrue(d.waitUntil(() -> user.has("avatar") && !user.get("avatar").getAsString().equals(avatars[0]), 10000));
             avatars[i] = user.get("avatar").getAsString();
             assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
