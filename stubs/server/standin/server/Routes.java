@@ -95,7 +95,7 @@ final class Routes {
             boolean after = "0".equals(r.get("refMsgId")) || r.get("refMsgId").isEmpty();
             for (JsonElement e : s.list("classzoneMsgs")) {
                 JsonObject m = e.getAsJsonObject();
-                if (after && page.size() < 20 && m.get("qId").getAsString().equals(r.get("qId"))) {
+                if (after && page.size() < 10 && m.get("qId").getAsString().equals(r.get("qId"))) {
                     page.add(m);
                 }
                 after |= m.get("msgId").getAsString().equals(r.get("refMsgId"));
