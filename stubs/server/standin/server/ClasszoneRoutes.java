@@ -28,7 +28,11 @@ final class ClasszoneRoutes {
                 }
                 after |= m.get("msgId").getAsString().equals(r.get("refMsgId"));
             }
+            JsonObject info = new JsonObject();
+            info.add("userId", r.user.get("userId"));
+            info.add("userName", r.user.get("teacherName"));
             JsonObject zone = new JsonObject();
+            zone.add("quanStatInfo", info);
             zone.add("resultList", page);
             return zone;
         });
