@@ -220,6 +220,7 @@ public final class Driver {
         switch (w[0]) {
             case "tap": tap(find(w[1])); break;
             case "tapText": tap(findText(line.trim().substring(8))); break;
+            case "pressText": press(findText(line.trim().substring(10))); break;
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2].replace("$SMS", ApiServer.lastSms()) : ""); break;
             case "swipe": pager(find(w[1])).setCurrentItem(pager(find(w[1])).getCurrentItem() + 1); break;
             case "scroll": scroll(find(w[1])); break;
@@ -288,6 +289,14 @@ public final class Driver {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** Holds a finger on v: the nearest long-clickable view around it gets the long click. */
+    private static void press(View v) {
+        while (!v.isLongClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performLongClick();
     }
 
     /** Touches v at a point given as fractions of its width and height (a view that draws its own cells). */

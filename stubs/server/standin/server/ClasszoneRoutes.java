@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in: the endpoints of the class zone, each answered from the store in the shape of the app's beans.
  * Posts are "classzoneMsgs" (ClasszoneMsg, newest first, their likes and comments inside); reports go to "classzoneComplaints".
- * "Related to me" is made from the likes and comments of others on the user's posts (a deleted one is marked relatedDel).
+ * "Related to me" is made from the likes and comments of others on the user's posts, each under its own id as feedId and
+ * qMsgFeedId (the app pages and deletes by the latter); a deleted one is marked relatedDel.
  * Who may post is the unit's "sendOff" list of user ids.
  */
 package standin.server;
@@ -211,6 +212,7 @@ final class ClasszoneRoutes {
         f.add("qId", m.get("qId"));
         f.add("qName", m.get("unitName"));
         f.add("qMsgId", m.get("msgId"));
+        f.add("qMsgFeedId", o.get("id"));
         f.add("qMsgContent", m.get("content"));
         f.add("picurl", m.get("files"));
         return f;
