@@ -19,24 +19,7 @@ final class ClasszoneRoutes {
 
     static void register(ApiServer s) {
         s.route("/app/qmsg/detail.do", r -> msg(s, r.get("msgId")));
-        s.route("/app/qmsg/mylist.do", r -> {
-            JsonArray page = new JsonArray();
-            boolean after = "0".equals(r.get("refMsgId")) || r.get("refMsgId").isEmpty();
-            for (JsonElement e : s.list("classzoneMsgs")) {
-                JsonObject m = e.getAsJsonObject();
-                if (after && page.size() < r.getInt("pageSize", 20) && m.get("creatorId").equals(r.user.get("userId"))) {
-                    page.add(m);
-                }
-                after |= m.get("msgId").getAsString().equals(r.get("refMsgId"));
-            }
-            JsonObject info = new JsonObject();
-            info.add("userId", r.user.get("userId"));
-            info.add("userName", r.user.get("teacherName"));
-            JsonObject zone = new JsonObject();
-            zone.add("quanStatInfo", info);
-            zone.add("resultList", page);
-            return zone;
-        });
+        s.route("/app/qmsg/mylist.do", r -> feed(r, s, r.getInt("pageSize", 20), m -> m.get("creatorId").equals(r.user.get("userId"))));
         s.route("/app/qmsg/add.do", r -> {
             JsonObject p = JsonParser.parseString(r.get("qMsgParamJson")).getAsJsonObject();
             JsonArray files = new JsonArray();
@@ -243,5 +226,25 @@ final class ClasszoneRoutes {
             throw new ApiServer.Fail("班级不存在");
         }
         return u;
+    }
+
+    /** A page of the feed's posts that keep holds, after the post refMsgId names, with the user's header. */
+    static JsonObject feed(ApiServer.Req r, ApiServer s, int size, java.util.function.Predicate<JsonObject> keep) {
+        JsonArray page = new JsonArray();
+        boolean after = "0".equals(r.get("refMsgId")) || r.get("refMsgId").isEmpty();
+        for (JsonElement e : s.list("classzoneMsgs")) {
+            JsonObject m = e.getAsJsonObject();
+            if (after && page.size() < size && keep.test(m)) {
+                page.add(m);
+            }
+            after |= m.get("msgId").getAsString().equals(r.get("refMsgId"));
+        }
+        JsonObject info = new JsonObject();
+        info.add("userId", r.user.get("userId"));
+        info.add("userName", r.user.get("teacherName"));
+        JsonObject zone = new JsonObject();
+        zone.add("quanStatInfo", info);
+        zone.add("resultList", page);
+        return zone;
     }
 }

@@ -4,8 +4,6 @@
  */
 package standin.server;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
@@ -90,24 +88,7 @@ final class Routes {
             return null;
         });
         s.route("/app/q/unitlist.do", r -> ContactsRoutes.units(s));
-        s.route("/app/qmsg/list.do", r -> {
-            JsonArray page = new JsonArray();
-            boolean after = "0".equals(r.get("refMsgId")) || r.get("refMsgId").isEmpty();
-            for (JsonElement e : s.list("classzoneMsgs")) {
-                JsonObject m = e.getAsJsonObject();
-                if (after && page.size() < 10 && m.get("qId").getAsString().equals(r.get("qId"))) {
-                    page.add(m);
-                }
-                after |= m.get("msgId").getAsString().equals(r.get("refMsgId"));
-            }
-            JsonObject info = new JsonObject();
-            info.add("userId", r.user.get("userId"));
-            info.add("userName", r.user.get("teacherName"));
-            JsonObject zone = new JsonObject();
-            zone.add("quanStatInfo", info);
-            zone.add("resultList", page);
-            return zone;
-        });
+        s.route("/app/qmsg/list.do", r -> ClasszoneRoutes.feed(r, s, 10, m -> m.get("qId").getAsString().equals(r.get("qId"))));
         s.route("/app/gsw/homepage.do", r -> s.list("learnHome"));
         s.route("/app/gsw/searchwords.do", r -> s.store.get("searchWords"));
         s.route("/app/file/upload.do", r -> {
