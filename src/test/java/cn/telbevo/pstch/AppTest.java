@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import cn.priraren.framework.util.AppUtils;
 import cn.telbevo.pstch.im.ims.IMSClientBootstrap;
+import cn.telbevo.pstch.ui.home.HomeActivity;
 import cn.telbevo.pstch.util.sp.SharePrefUtil;
 
 import com.belletor.im.IMSClientFactory;
@@ -58,6 +59,14 @@ public abstract class AppTest {
         setUp();
         server.find("users", "userId", "1001").addProperty("token", "t1001");
         SharePrefUtil.getInstance().saveLoginInfo("13800000001", "1001", "t1001");
+    }
+
+    /** Logged in and started from the launcher: the home screen is on top. */
+    protected void atHome() {
+        loggedIn();
+        d.launch(null);
+        later(2000);
+        waitFor(HomeActivity.class);
     }
 
     /** Lets the app's clock run on by ms, without waiting for it. */

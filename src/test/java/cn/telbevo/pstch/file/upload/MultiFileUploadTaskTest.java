@@ -1,7 +1,6 @@
 package cn.telbevo.pstch.file.upload;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 import cn.telbevo.pstch.ui.login.LoginActivity;
 import cn.telbevo.pstch.util.sp.SharePrefUtil;
 
@@ -34,10 +33,7 @@ public class MultiFileUploadTaskTest extends AppTest {
 
     @Test
     public void aLoginReplyToTheUploadLogsOut() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         // The session has ended on the server.
         server.find("users", "userId", "1001").addProperty("token", "");
         d.step("tapText 我的");

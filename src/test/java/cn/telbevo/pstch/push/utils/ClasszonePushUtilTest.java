@@ -1,7 +1,6 @@
 package cn.telbevo.pstch.push.utils;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -15,10 +14,7 @@ public class ClasszonePushUtilTest extends AppTest {
 
     @Test
     public void pushedPostsLikesAndRepliesShowInTheFeed() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tapText 班级圈");
         d.waitUntil(() -> d.texts().contains("春游的照片和视频"), 10000);
         d.step("push {\"pushType\":2,\"userId\":[\"1001\"],\"pushJson\":{\"msgType\":2,\"qId\":\"301\",\"msgId\":\"9003\",\"title\":\"赞\","

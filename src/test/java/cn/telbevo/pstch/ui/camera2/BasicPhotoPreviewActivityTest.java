@@ -1,7 +1,6 @@
 package cn.telbevo.pstch.ui.camera2;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -14,10 +13,7 @@ public class BasicPhotoPreviewActivityTest extends AppTest {
     /** The camera's photo of a student is previewed, uploaded and sent as the student's basic photo, which then shows. */
     @Test
     public void sendsThePhotoAsTheStudentsBasicPhoto() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap classz_manager_btn");
         assertTrue(d.waitUntil(() -> d.texts().contains("张小明"), 10000));
         d.step("tapText 张小明");

@@ -1,7 +1,6 @@
 package cn.telbevo.pstch.ui.contacts;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import org.junit.Test;
 
@@ -20,10 +19,7 @@ public class ContactsTchActivityTest extends AppTest {
     public void groupsByUnitSwitchesSchoolSearchesAndDials() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         d = new Driver(null, new PrintStream(out, true));
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tapText 同事通讯录");
         assertTrue(d.waitUntil(() -> d.texts().contains("三年级二班"), 10000));
         assertTrue(d.texts().contains("2人"));

@@ -1,7 +1,6 @@
 package cn.telbevo.pstch.ui.contacts;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 import cn.telbevo.pstch.ui.notify.SendNoticeActivity;
 
 import org.junit.Test;
@@ -13,10 +12,7 @@ public class TeacherChooseActivityTest extends AppTest {
 
     @Test
     public void picksMergeSearchResultsAndReturnToTheSendScreen() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap send_notice_btn");
         waitFor(SendNoticeActivity.class);
         d.step("tap select_tch_layout");

@@ -10,10 +10,7 @@ public class CrashMainActivityTest extends AppTest {
 
     @Test
     public void aCrashShowsTheErrorReportsItAndRestarts() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("crash the tab host broke");
         assertTrue(d.top() instanceof CrashMainActivity);
         d.step("tap show_error");

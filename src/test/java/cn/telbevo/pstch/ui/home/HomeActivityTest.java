@@ -21,10 +21,7 @@ public class HomeActivityTest extends AppTest {
 
     @Test
     public void startsPushImAdsAndTheVersionCheck() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         assertTrue(d.waitUntil(() -> server.requests.contains("/app/newversion.do")
                 && server.find("users", "userId", "1001").has("clientId")
                 && server.im.handshakes.contains(1001L), 10000));

@@ -16,10 +16,7 @@ public class MediaBrowseActivityTest extends AppTest {
 
     @Test
     public void pagesSavesTheVideoAndPlaysIt() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tapText 班级圈");
         assertTrue(d.waitUntil(() -> d.texts().contains("春游的照片和视频"), 10000));
         d.step("tap item_classzone_image_iv");

@@ -15,10 +15,7 @@ public class NormalWebActivityTest extends AppTest {
 
     @Test
     public void showsTitleAndPageAndBackWalksItsHistoryThenCloses() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tapText 我的");
         d.step("tap me_setting_layout");
         d.step("tap help_center");

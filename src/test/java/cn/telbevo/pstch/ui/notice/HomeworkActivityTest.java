@@ -1,7 +1,6 @@
 package cn.telbevo.pstch.ui.notice;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import org.junit.Test;
 
@@ -14,10 +13,7 @@ public class HomeworkActivityTest extends AppTest {
 
     @Test
     public void listsHomeworkWithTheScheduledHeaderAndDeletesAScheduledOne() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap work_btn");
         waitFor(HomeworkActivity.class);
         assertTrue(d.waitUntil(() -> d.texts().contains("您有1条定时作业"), 5000));

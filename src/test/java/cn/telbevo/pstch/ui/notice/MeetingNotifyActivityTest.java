@@ -4,7 +4,6 @@ import com.google.gson.JsonObject;
 
 import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.ui.contacts.TeacherChooseActivity;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 import cn.telbevo.pstch.ui.notify.MeetingDetailActivity;
 import cn.telbevo.pstch.ui.notify.SendMeetingActivity;
 
@@ -17,10 +16,7 @@ public class MeetingNotifyActivityTest extends AppTest {
 
     @Test
     public void createsAMeetingJoinsAColleaguesAndCancelsOwn() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap sc_meeting_btn");
         waitFor(MeetingNotifyActivity.class);
         assertTrue(d.waitUntil(() -> d.texts().contains("三年级教研会") && d.texts().contains("已取消"), 5000));

@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 
 import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.R;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 import cn.telbevo.pstch.ui.notice.adapter.NoticeAdapter;
 import cn.telbevo.pstch.ui.notify.NoticeDetailActivity;
 import cn.telbevo.pstch.ui.notify.SendNoticeActivity;
@@ -18,10 +17,7 @@ public class NoticeActivityTest extends AppTest {
 
     @Test
     public void listsSentNoticesByPagesOfTenAndOpensThem() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap notice_btn");
         NoticeActivity list = (NoticeActivity) waitFor(NoticeActivity.class);
         d.waitUntil(() -> d.texts().contains("您有1条定时公告"), 5000);

@@ -1,7 +1,6 @@
 package cn.telbevo.pstch.ui.notice;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import org.junit.Test;
 
@@ -12,10 +11,7 @@ public class SchoolNoticeActivityTest extends AppTest {
 
     @Test
     public void inboxMarksReadAndOpensOutboxDeletesBannerOpensTimed() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap sc_notify_btn");
         waitFor(SchoolNoticeActivity.class);
         assertTrue(d.waitUntil(() -> d.texts().contains("下午三点全体教师开会。"), 5000));

@@ -1,7 +1,6 @@
 package cn.telbevo.pstch.ui.notice;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 import cn.telbevo.pstch.ui.notify.TimingNoticeDetailActivity;
 
 import org.junit.Test;
@@ -14,10 +13,7 @@ public class TimingNoticeActivityTest extends AppTest {
 
     @Test
     public void opensAndDeletesATimedNotice() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap notice_btn");
         d.waitUntil(() -> d.texts().contains("您有1条定时公告"), 5000);
         d.step("tapText 您有1条定时公告");

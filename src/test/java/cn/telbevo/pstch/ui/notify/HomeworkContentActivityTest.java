@@ -3,7 +3,6 @@ package cn.telbevo.pstch.ui.notify;
 import com.google.gson.JsonObject;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 import cn.telbevo.pstch.ui.notice.HomeworkActivity;
 
 import org.junit.Test;
@@ -16,10 +15,7 @@ public class HomeworkContentActivityTest extends AppTest {
 
     @Test
     public void correctsStudentByStudentWithTemplateAndExcellenceThenCancels() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap work_btn");
         waitFor(HomeworkActivity.class);
         d.waitUntil(() -> d.texts().contains("完成口算练习第12页。"), 5000);

@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.R;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 import cn.telbevo.pstch.ui.notice.HomeworkActivity;
 
 import org.junit.Test;
@@ -17,10 +16,7 @@ public class HomeworkDetailActivityTest extends AppTest {
 
     @Test
     public void reportsEachClassByTabsAndRemindsAClass() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap work_btn");
         waitFor(HomeworkActivity.class);
         d.waitUntil(() -> d.texts().contains("背诵课文第三段，并拍照上传听写。"), 5000);

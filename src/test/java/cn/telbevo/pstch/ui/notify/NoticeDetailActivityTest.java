@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 
 import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.share.ShareDialog;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 import cn.telbevo.pstch.ui.home.MediaBrowseActivity;
 import cn.telbevo.pstch.ui.home.VideoPlayActivity;
 
@@ -18,10 +17,7 @@ public class NoticeDetailActivityTest extends AppTest {
 
     @Test
     public void showsReadersRemindsAClassAndOpensAttachments() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap notice_btn");
         d.waitUntil(() -> d.texts().contains("本周五春游，请家长为孩子准备午餐和水杯。"), 5000);
         d.step("tapText 本周五春游，请家长为孩子准备午餐和水杯。");

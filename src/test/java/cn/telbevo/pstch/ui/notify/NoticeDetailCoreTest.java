@@ -3,7 +3,6 @@ package cn.telbevo.pstch.ui.notify;
 import android.content.Intent;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 import cn.telbevo.pstch.ui.notify.bean.NotifyDetail;
 import cn.telbevo.pstch.util.FileUtil;
 
@@ -35,10 +34,7 @@ public class NoticeDetailCoreTest extends AppTest {
     private NoticeDetailActivity open() {
         String planId = server.saveFile(plan);
         String voiceId = server.saveFile(new byte[]{1, 2, 3});
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.app.startActivity(new Intent(d.app, NoticeDetailActivity.class).putExtra("msgId", "n1").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         d.settle();
         NoticeDetailActivity screen = (NoticeDetailActivity) waitFor(NoticeDetailActivity.class);
@@ -65,10 +61,7 @@ public class NoticeDetailCoreTest extends AppTest {
 
     @Test
     public void theImClientShakesHandsAgainWhenItsServerIsBack() throws Exception {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         assertTrue(d.waitUntil(() -> server.im.handshakes.contains(1001L), 10000));
         int port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
         server.close();

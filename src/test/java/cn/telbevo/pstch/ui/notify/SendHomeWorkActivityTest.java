@@ -4,7 +4,6 @@ import com.google.gson.JsonObject;
 
 import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.ui.contacts.StudentChooseActivity;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 import cn.telbevo.pstch.ui.notice.HomeworkActivity;
 
 import org.junit.Test;
@@ -17,10 +16,7 @@ public class SendHomeWorkActivityTest extends AppTest {
 
     @Test
     public void sendsHomeworkWithAVoiceToAChosenClassAndListsIt() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap work_btn");
         waitFor(HomeworkActivity.class);
         d.step("tapText 发作业");

@@ -54,10 +54,7 @@ public class SendNoticeActivityTest extends AppTest {
 
     /** From the login to the send screen. */
     private void toSendScreen() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap send_notice_btn");
         waitFor(SendNoticeActivity.class);
     }

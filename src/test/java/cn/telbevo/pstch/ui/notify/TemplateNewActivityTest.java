@@ -4,7 +4,6 @@ import android.widget.EditText;
 
 import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.R;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import org.junit.Test;
 
@@ -18,10 +17,7 @@ public class TemplateNewActivityTest extends AppTest {
 
     @Test
     public void aTemplateByCategoryOrBySearchFillsTheNotice() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap send_notice_btn");
         SendNoticeActivity send = (SendNoticeActivity) waitFor(SendNoticeActivity.class);
         d.step("tap template_btn");

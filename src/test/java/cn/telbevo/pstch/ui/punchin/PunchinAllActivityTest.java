@@ -15,10 +15,7 @@ public class PunchinAllActivityTest extends AppTest {
     /** All check-ins, today's statistics with remind, a student's home and the ranking. */
     @Test
     public void showsAllCheckInsStatisticsRankingAndAStudentsHome() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap punchin_btn");
         d.waitUntil(() -> d.texts().contains("每日阅读打卡"), 10000);
         d.step("tapText 每日阅读打卡");

@@ -1,7 +1,6 @@
 package cn.telbevo.pstch.ui.punchin;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import com.google.gson.JsonObject;
 
@@ -15,10 +14,7 @@ public class PunchinReleaseActivityTest extends AppTest {
     /** A task from a template, for one class, on weekends, ends in the list and shows its frequency. */
     @Test
     public void createsATaskThatTheListAndItsDetailShow() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap punchin_btn");
         d.waitUntil(() -> d.texts().contains("发打卡"), 10000);
         d.step("tapText 发打卡");

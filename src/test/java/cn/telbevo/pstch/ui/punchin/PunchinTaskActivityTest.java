@@ -1,7 +1,6 @@
 package cn.telbevo.pstch.ui.punchin;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import org.junit.Test;
 
@@ -12,10 +11,7 @@ public class PunchinTaskActivityTest extends AppTest {
 
     @Test
     public void listsTheTasksOpensOneAndDeletesOne() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap punchin_btn");
         waitFor(PunchinTaskActivity.class);
         assertTrue(d.waitUntil(() -> d.texts().contains("今日打卡情况: 1/2") && d.texts().contains("已结束")

@@ -3,7 +3,6 @@ package cn.telbevo.pstch.ui.punchin;
 import android.support.v7.widget.RecyclerView;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import com.google.gson.JsonObject;
 
@@ -17,10 +16,7 @@ public class PunchinTaskDetailActivityTest extends AppTest {
     /** The header with the frequency text (PunchinMode), a like, a comment, remind and a report. */
     @Test
     public void showsTheTaskAndActsOnItsCheckIns() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap punchin_btn");
         waitFor(PunchinTaskActivity.class);
         d.waitUntil(() -> d.texts().contains("每日阅读打卡"), 10000);

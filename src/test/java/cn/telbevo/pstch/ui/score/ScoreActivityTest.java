@@ -4,7 +4,6 @@ import android.support.v4.view.ViewPager;
 
 import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.R;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import org.junit.Test;
 
@@ -16,10 +15,7 @@ public class ScoreActivityTest extends AppTest {
 
     @Test
     public void sheetsPageAndSwitchSchoolAndAReportHasATabPerSubject() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tapText 成绩");
         assertTrue(d.waitUntil(() -> d.texts().contains("第21次单元测试"), 10000));
         d.step("tapText 第21次单元测试");

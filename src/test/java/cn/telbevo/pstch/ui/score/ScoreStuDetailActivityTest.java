@@ -1,7 +1,6 @@
 package cn.telbevo.pstch.ui.score;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import com.google.gson.JsonObject;
 
@@ -16,10 +15,7 @@ public class ScoreStuDetailActivityTest extends AppTest {
 
     @Test
     public void startedByItsIntentItShowsTheGridWhoOpenedAndPublishesTheChosenSubjects() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("open .ui.score.ScoreStuDetailActivity scoreId=4021");
         waitFor(ScoreStuDetailActivity.class);
         assertTrue(d.waitUntil(() -> d.texts().contains("发布成绩"), 10000));
@@ -42,10 +38,7 @@ public class ScoreStuDetailActivityTest extends AppTest {
 
     @Test
     public void withNoSubjectChosenNothingIsPublished() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("open .ui.score.ScoreSendActivity scoreId=4021");
         assertTrue(d.waitUntil(() -> d.texts().contains("数学"), 10000));
         d.step("tapText 语文");

@@ -1,7 +1,6 @@
 package cn.telbevo.pstch.ui.attendance.activity;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import org.junit.Test;
 
@@ -12,10 +11,7 @@ public class AttendCardActivityTest extends AppTest {
 
     @Test
     public void theCardIsUnboundThenANumberIsBound() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap classz_manager_btn");
         assertTrue(d.waitUntil(() -> d.texts().contains("张小明"), 10000));
         d.step("tapText 张小明");

@@ -19,10 +19,7 @@ public class AttendanceHomeActivityTest extends AppTest {
 
     @Test
     public void countsOpenTheStudentsAndTheirSwipesAndTheCalendarPicksADay() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap attendance_btn");
         assertTrue(d.waitUntil(() -> d.texts().contains("离校"), 10000));
         assertEquals(Arrays.asList("入校", "1", "1", "离校", "/", "2"), rows());

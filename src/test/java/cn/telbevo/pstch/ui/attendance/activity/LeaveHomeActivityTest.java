@@ -53,10 +53,7 @@ public class LeaveHomeActivityTest extends AppTest {
 
     /** Logged in, the leave list shown. */
     private void openLeaves() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap leave_btn");
         assertTrue(d.waitUntil(() -> d.texts().contains("去回复"), 10000));
     }

@@ -1,7 +1,6 @@
 package cn.telbevo.pstch.ui.classzone.activity;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import org.junit.Test;
 
@@ -13,10 +12,7 @@ public class ClassAlbumActivityTest extends AppTest {
     /** The first class's albums, a new album, and a photo uploaded into the first album. */
     @Test
     public void listsAddsAnAlbumAndUploadsAPhoto() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap album_btn");
         waitFor(ClassAlbumActivity.class);
         assertTrue(d.waitUntil(() -> d.texts().contains("班级日常") && d.texts().contains("（3）"), 10000));

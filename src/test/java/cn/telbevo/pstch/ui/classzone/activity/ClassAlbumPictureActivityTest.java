@@ -1,7 +1,6 @@
 package cn.telbevo.pstch.ui.classzone.activity;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import org.junit.Test;
 
@@ -14,10 +13,7 @@ public class ClassAlbumPictureActivityTest extends AppTest {
     /** Pictures by day; a day's pictures moved to another album, the rest deleted, then that album deleted. */
     @Test
     public void movesAndDeletesPicturesAndDeletesAnAlbum() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap album_btn");
         d.waitUntil(() -> d.texts().contains("班级日常"), 10000);
         d.step("tapText 班级日常");

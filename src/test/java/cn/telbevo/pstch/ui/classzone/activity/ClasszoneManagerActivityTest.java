@@ -1,7 +1,6 @@
 package cn.telbevo.pstch.ui.classzone.activity;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -15,10 +14,7 @@ public class ClasszoneManagerActivityTest extends AppTest {
 
     @Test
     public void setsWhoMayPostAndWhoMayComment() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tapText 我的");
         d.step("tap me_setting_layout");
         d.step("tap set_currency");

@@ -1,7 +1,6 @@
 package cn.telbevo.pstch.ui.classzone.activity;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import org.junit.Test;
 
@@ -13,10 +12,7 @@ public class ClasszoneMeRelatedActivityTest extends AppTest {
 
     @Test
     public void listsOthersLikesAndCommentsOnMyPostsOpensAndDeletesThem() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tapText 班级圈");
         d.waitUntil(() -> d.texts().contains("春游的照片和视频"), 10000);
         d.step("tapText 与我相关");

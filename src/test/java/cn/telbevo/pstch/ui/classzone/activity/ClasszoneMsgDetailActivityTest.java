@@ -1,7 +1,6 @@
 package cn.telbevo.pstch.ui.classzone.activity;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 import cn.telbevo.pstch.ui.home.MediaBrowseActivity;
 
 import com.google.gson.JsonObject;
@@ -15,10 +14,7 @@ public class ClasszoneMsgDetailActivityTest extends AppTest {
 
     @Test
     public void showsAPostWithItsCommentsAndLikesAndTakesNewOnes() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tapText 班级圈");
         d.waitUntil(() -> d.texts().contains("春游的照片和视频"), 10000);
         d.step("tapText 春游的照片和视频");

@@ -14,10 +14,7 @@ public class ClasszoneVideoReleaseActivityTest extends AppTest {
 
     @Test
     public void publishesARecordedVideo() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tapText 班级圈");
         d.waitUntil(() -> d.texts().contains("春游的照片和视频"), 10000);
         d.step("tap title_right_icon");

@@ -1,7 +1,6 @@
 package cn.telbevo.pstch.ui.classzone.activity;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import org.junit.Test;
 
@@ -13,10 +12,7 @@ public class MyClasszoneActivityTest extends AppTest {
 
     @Test
     public void listsLikesCommentsAndDeletesMyPosts() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tapText 我的");
         d.step("tapText 我的班级圈");
         waitFor(MyClasszoneActivity.class);

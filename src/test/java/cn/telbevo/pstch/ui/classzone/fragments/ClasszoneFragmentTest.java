@@ -22,10 +22,7 @@ public class ClasszoneFragmentTest extends AppTest {
     private ClasszoneFragment fragment;
 
     private ClasszoneMsgAdapter feed() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tapText 班级圈");
         d.waitUntil(() -> d.texts().contains("春游的照片和视频"), 10000);
         for (android.support.v4.app.Fragment f : ((HomeActivity) d.top()).getSupportFragmentManager().getFragments()) {

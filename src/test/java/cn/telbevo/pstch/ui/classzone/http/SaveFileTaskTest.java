@@ -2,7 +2,6 @@ package cn.telbevo.pstch.ui.classzone.http;
 
 import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.ui.classzone.activity.ClassAlbumPictureActivity;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 import cn.telbevo.pstch.ui.home.MediaBrowseActivity;
 
 import org.junit.Test;
@@ -20,10 +19,7 @@ public class SaveFileTaskTest extends AppTest {
     /** The viewer's save copies the shown picture from the image cache into the user's folder. */
     @Test
     public void savesTheShownPictureToThePhone() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap album_btn");
         d.waitUntil(() -> d.texts().contains("班级日常"), 10000);
         d.step("tapText 班级日常");

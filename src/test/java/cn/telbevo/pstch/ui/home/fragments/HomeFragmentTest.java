@@ -28,10 +28,7 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void theBannerThePushMarkAndTheThirteenButtons() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         assertTrue(d.waitUntil(() -> server.requests.contains("/app/adspotlist.do"), 10000));
         d.step("tap home_xbanner_image");
         assertTrue(d.top() instanceof NormalWebActivity);

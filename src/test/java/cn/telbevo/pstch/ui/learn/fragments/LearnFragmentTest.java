@@ -3,7 +3,6 @@ package cn.telbevo.pstch.ui.learn.fragments;
 import android.support.v7.widget.RecyclerView;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 import cn.telbevo.pstch.ui.learn.activity.StorySearchActivity;
 import cn.telbevo.pstch.ui.learn.activity.StorySeriesInfoActivity;
 import cn.telbevo.pstch.ui.learn.entity.LearnData;
@@ -25,10 +24,7 @@ public class LearnFragmentTest extends AppTest {
 
     @Test
     public void showsTheHomeSectionsAndRoutesTheButtonsAndEntries() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tapText 学习");
         later(2500);
         // The latest (type 3) and liked (type 6) sections fill in after the home shows.

@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -23,10 +22,7 @@ public class ManagerClassActivityTest extends AppTest {
 
     @Test
     public void rosterFiltersSwitchesClassAddsAStudentAndShowsTheJoinCode() throws Exception {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap classz_manager_btn");
         assertTrue(d.waitUntil(() -> d.texts().contains("刘小红"), 10000));
         assertTrue(d.texts().contains("已开通1人"));

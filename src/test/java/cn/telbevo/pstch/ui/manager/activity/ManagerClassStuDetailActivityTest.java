@@ -2,7 +2,6 @@ package cn.telbevo.pstch.ui.manager.activity;
 
 import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.ui.attendance.activity.AttendCardActivity;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import com.google.gson.JsonObject;
 
@@ -24,10 +23,7 @@ public class ManagerClassStuDetailActivityTest extends AppTest {
     public void renameContactsMoreAndDelete() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         d = new Driver(null, new PrintStream(out, true));
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tap classz_manager_btn");
         assertTrue(d.waitUntil(() -> d.texts().contains("张小明"), 10000));
         d.step("tapText 张小明");

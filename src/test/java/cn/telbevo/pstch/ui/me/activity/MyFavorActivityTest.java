@@ -1,7 +1,6 @@
 package cn.telbevo.pstch.ui.me.activity;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import org.junit.Test;
 
@@ -11,10 +10,7 @@ public class MyFavorActivityTest extends AppTest {
 
     @Test
     public void opensWithItsTitle() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tapText 我的");
         d.step("tap me_user_favor");
         assertTrue(d.top() instanceof MyFavorActivity);

@@ -19,10 +19,7 @@ public class PersonDocumnetActivityTest extends AppTest {
 
     @Test
     public void nicknameSexAndBirthdaySaveAndShow() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tapText 我的");
         d.step("tap me_person_document");
         assertTrue(d.top() instanceof PersonDocumnetActivity);

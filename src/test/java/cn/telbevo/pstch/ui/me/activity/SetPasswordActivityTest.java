@@ -22,10 +22,7 @@ public class SetPasswordActivityTest extends AppTest {
 
     @Test
     public void checksGetsTheCodeAndTheNewPasswordLogsIn() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tapText 我的");
         d.step("tap me_setting_layout");
         d.step("tap set_password");

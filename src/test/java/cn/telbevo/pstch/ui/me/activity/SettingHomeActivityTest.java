@@ -19,10 +19,7 @@ public class SettingHomeActivityTest extends AppTest {
 
     @Test
     public void logoutEndsTheSessionAndOpensLogin() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         assertTrue(d.waitUntil(() -> server.im.handshakes.contains(1001L), 10000));
         d.step("tapText 我的");
         d.step("tap me_setting_layout");
@@ -37,10 +34,7 @@ public class SettingHomeActivityTest extends AppTest {
 
     @Test
     public void theRowsOpenTheirScreensAndTheVersionCheckAnswers() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tapText 我的");
         d.step("tap me_setting_layout");
         Object[][] rows = {{"set_new_message_reminder", NewMessgeReminderActivity.class}, {"set_currency", SetCurrencyActivity.class},

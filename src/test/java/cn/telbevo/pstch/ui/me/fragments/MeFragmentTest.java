@@ -46,10 +46,7 @@ public class MeFragmentTest extends AppTest {
 
     @Test
     public void aNewAvatarFromTheGalleryOrTheCameraUploadsSavesAndShows() {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         d.step("tapText 我的");
         JsonObject user = server.find("users", "userId", "1001");
         String[] avatars = new String[2];

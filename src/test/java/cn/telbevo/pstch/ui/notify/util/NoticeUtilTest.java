@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 
 import cn.telbevo.pstch.AppTest;
-import cn.telbevo.pstch.ui.home.HomeActivity;
 import cn.telbevo.pstch.ui.notice.MeetingNotifyActivity;
 import cn.telbevo.pstch.ui.notice.SchoolNoticeActivity;
 import cn.telbevo.pstch.util.sp.SharePrefUtil;
@@ -38,10 +37,7 @@ public class NoticeUtilTest extends AppTest {
 
     @Test
     public void pushesNotifyMarkHomeOpenTheirScreenOrReloadIt() throws Exception {
-        loggedIn();
-        d.launch(null);
-        later(2000);
-        waitFor(HomeActivity.class);
+        atHome();
         push(1, "校务通知", "明天下午全体教师开会。");
         assertEquals("明天下午全体教师开会。", posted().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue(SharePrefUtil.getInstance().get(SpKEY.PUSH_CONFIG_KEY.PUSH_HOME_MARK_SCHOOL_NOTIFY, false));
