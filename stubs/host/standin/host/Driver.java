@@ -234,6 +234,7 @@ public final class Driver {
             case "swipe": pager(find(w[1])).setCurrentItem(pager(find(w[1])).getCurrentItem() + 1); break;
             case "scroll": scroll(find(w[1])); break;
             case "tapAt": tapAt(find(w[1]), line.trim().split("\\s+")); break;
+            case "wheel": wheel(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
             case "open": open(line.trim().substring(5).trim().split("\\s+")); break;
             case "back": back(); break;
             case "screenOff": app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF)); break;
@@ -243,7 +244,7 @@ public final class Driver {
             case "shot": shot(w[1]); break;
             case "crash": Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(),
                     new IllegalStateException(line.trim().substring(5).trim())); break;
-            case "pick": pick(new File(w[1])); break;
+            case "pick": pick(line.trim().substring(4).trim().split("\\s+")); break;
             case "tapNotification": tapNotification(line.trim().substring(16)); break;
             case "imRead": server.im.sendRead(Long.parseLong(w[1]), Long.parseLong(w[2])); waitMs(500); break;
             case "push": PushManager.getInstance().deliver(app, line.trim().substring(5).getBytes(StandardCharsets.UTF_8)); break;
@@ -252,13 +253,20 @@ public final class Driver {
         settle();
     }
 
-    /** The system screen asked for last (camera, gallery) hands back the file: into its EXTRA_OUTPUT, else as its data. */
-    private void pick(File file) {
+    /** The system screen asked for last (camera, gallery) hands back the file: into its EXTRA_OUTPUT, else as its data (several files: its clip). */
+    private void pick(String... files) {
+        File file = new File(files[0]);
         Intent result = new Intent();
         android.net.Uri output = external.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         try {
             if (output == null) {
                 result.setData(android.net.Uri.fromFile(file.getAbsoluteFile()));
+                for (int i = 1; i < files.length; i++) {
+                    if (result.getClipData() == null) {
+                        result.setClipData(android.content.ClipData.newRawUri("", result.getData()));
+                    }
+                    result.getClipData().addItem(new android.content.ClipData.Item(android.net.Uri.fromFile(new File(files[i]).getAbsoluteFile())));
+                }
             } else {
                 try (java.io.OutputStream o = app.getContentResolver().openOutputStream(output)) {
                     java.nio.file.Files.copy(file.toPath(), o);
@@ -315,6 +323,32 @@ public final class Driver {
         long now = android.os.SystemClock.uptimeMillis();
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Drags the n-th wheel shown (a PickerView, an open dialog's first) up by rows items (down when negative), as a finger does. */
+    private void wheel(int n, int rows) {
+        List<View> all = new ArrayList<>(roots());
+        List<org.jaaksi.pickerview.widget.PickerView> wheels = new ArrayList<>();
+        for (int i = 0; i < all.size(); i++) {
+            View v = all.get(i);
+            for (int j = 0; v instanceof ViewGroup && j < ((ViewGroup) v).getChildCount(); j++) {
+                all.add(((ViewGroup) v).getChildAt(j));
+            }
+            if (v instanceof org.jaaksi.pickerview.widget.PickerView && v.isShown()) {
+                wheels.add((org.jaaksi.pickerview.widget.PickerView) v);
+            }
+        }
+        org.jaaksi.pickerview.widget.PickerView p = wheels.get(n);
+        int target = p.getSelectedPosition() + rows;
+        float x = p.getWidth() / 2f;
+        float y = p.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        p.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int moved = 0; p.getSelectedPosition() != target && moved < Math.abs(rows) * p.getHeight(); moved++) {
+            y -= Integer.signum(rows);
+            p.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        p.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Scrolls the list at or inside v to its last row, as a fling to the end would. */
