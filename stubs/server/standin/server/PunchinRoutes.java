@@ -63,16 +63,15 @@ final class PunchinRoutes {
             c.addProperty("createdate", System.currentTimeMillis());
             c.addProperty("startdate", millis(LocalDate.parse(in.get("startdate").getAsString(), DAY)));
             c.addProperty("enddate", millis(LocalDate.parse(in.get("enddate").getAsString(), DAY)));
+            // The uploads' files, by the ids sent: a video (fileType 4) makes a "video" task.
             JsonArray files = new JsonArray();
-            if (in.has("fileIds")) {
-                for (JsonElement id : in.getAsJsonArray("fileIds")) {
-                    JsonObject f = new JsonObject();
-                    f.add("fileId", id);
-                    f.addProperty("fileType", 1);
-                    files.add(f);
-                }
+            String type = "text";
+            for (JsonElement id : in.has("fileIds") ? in.getAsJsonArray("fileIds") : new JsonArray()) {
+                JsonObject f = s.find("files", "fileId", id.getAsString());
+                files.add(f);
+                type = f.get("fileType").getAsInt() == 4 ? "video" : "news";
             }
-            c.addProperty("msgType", files.size() > 0 ? "news" : "text");
+            c.addProperty("msgType", type);
             c.add("fileList", files);
             c.add("unitIds", in.has("unitIds") ? in.get("unitIds") : new JsonArray());
             // The newest task first.
