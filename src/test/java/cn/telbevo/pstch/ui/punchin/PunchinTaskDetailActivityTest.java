@@ -13,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 public class PunchinTaskDetailActivityTest extends AppTest {
 
-    /** The header with the frequency text (PunchinMode), a like, a comment, remind and a report. */
+    /** The header with the frequency text (PunchinMode), a like, a comment deleted, remind, batch like and a report. */
     @Test
     public void showsTheTaskAndActsOnItsCheckIns() {
         atHome();
@@ -38,8 +38,16 @@ public class PunchinTaskDetailActivityTest extends AppTest {
         assertTrue(d.waitUntil(() -> d.texts().contains("王老师: 读得真棒"), 10000));
         d.step("tap zan_btn");
         assertTrue(d.waitUntil(() -> d.texts().contains("赞 1"), 10000));
+        d.step("tapText 王老师: 读得真棒");
+        d.step("tapText 删除");
+        d.step("tapText 确定");
+        assertTrue(d.waitUntil(() -> !d.texts().contains("王老师: 读得真棒"), 10000));
+        assertEquals(0, msg.getAsJsonArray("replies").size());
         d.step("tap remind_btn");
         assertTrue(d.waitUntil(() -> server.find("clocks", "clockId", "8001").has("reminded"), 10000));
+        d.step("tap zan_all_btn");
+        assertTrue(d.waitUntil(() -> d.texts().contains("已赞 2"), 10000));
+        assertEquals(1, server.find("clockMsgs", "msgId", "8103").getAsJsonArray("zans").size());
         d.step("tap more_btn");
         d.step("tapText 投诉");
         waitFor(PunchinComplainActivity.class);
