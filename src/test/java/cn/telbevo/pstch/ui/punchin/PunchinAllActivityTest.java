@@ -12,7 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 public class PunchinAllActivityTest extends AppTest {
 
-    /** All check-ins, today's statistics with remind, a student's home and the ranking. */
+    /** All check-ins, today's statistics with remind, a student's home and the ranking with its rule. */
     @Test
     public void showsAllCheckInsStatisticsRankingAndAStudentsHome() {
         atHome();
@@ -39,5 +39,7 @@ public class PunchinAllActivityTest extends AppTest {
         waitFor(PunchinRankingActiviy.class);
         assertTrue(d.waitUntil(() -> d.texts().contains("张小明"), 10000));
         assertTrue(d.texts().indexOf("张小明") < d.texts().indexOf("刘小红"));
+        d.step("tapText 规则");
+        assertTrue(d.texts().contains("打卡排行规则"));
     }
 }

@@ -7,6 +7,7 @@ import cn.telbevo.pstch.AppTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -35,8 +36,7 @@ public class PunchinReleaseActivityTest extends AppTest {
         assertEquals("2", task.get("templateld").getAsString());
         assertEquals("[\"201\"]", task.get("unitIds").toString());
         assertEquals(1, task.get("msgFlag").getAsInt());
-        assertEquals(LocalDate.now().plusYears(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
-                task.get("enddate").getAsLong());
+        assertEquals(millis(LocalDate.now().plusYears(1)), task.get("enddate").getAsLong());
         assertEquals("news", task.get("msgType").getAsString());
         assertEquals(2, task.getAsJsonArray("fileList").size());
         assertEquals("placeholder.png", task.getAsJsonArray("fileList").get(0).getAsJsonObject().get("fileName").getAsString());
@@ -45,7 +45,10 @@ public class PunchinReleaseActivityTest extends AppTest {
         assertEquals(2, ((GridView) d.find("images")).getAdapter().getCount());
     }
 
-    /** A video from the camera app is the task's one file: it uploads as a video and the detail plays it. */
+    /**
+     * A video from the camera app is the task's one file: it uploads as a video and the detail plays it. The
+     * start date goes a year on, and an end date before it is refused.
+     */
     @Test
     public void createsATaskWithAVideo() {
         release();
@@ -55,14 +58,24 @@ public class PunchinReleaseActivityTest extends AppTest {
         d.step("pick stubs/server/standin/server/placeholder.png");
         waitFor(PunchinReleaseActivity.class);
         assertTrue(d.find("video_layout").isShown());
-        send("tap end_time_layout", "tapText 确定");
+        for (String step : new String[]{"tap start_time_layout", "wheel 0 1", "tapText 确定", "tap end_time_layout", "tapText 确定"}) {
+            d.step(step);
+        }
+        assertEquals("结束时间不能小于开始时间", ShadowToast.getTextOfLatestToast());
+        send("tap end_time_layout", "wheel 0 1", "tapText 确定");
         assertTrue(d.waitUntil(() -> d.texts().contains("跳绳视频打卡"), 10000));
         JsonObject task = server.list("clocks").get(0).getAsJsonObject();
+        assertEquals(millis(LocalDate.now().plusYears(1)), task.get("startdate").getAsLong());
+        assertEquals(millis(LocalDate.now().plusYears(1)), task.get("enddate").getAsLong());
         assertEquals("video", task.get("msgType").getAsString());
         assertEquals(4, task.getAsJsonArray("fileList").get(0).getAsJsonObject().get("fileType").getAsInt());
         d.step("tapText 跳绳视频打卡");
         waitFor(PunchinTaskDetailActivity.class);
         assertTrue(d.waitUntil(() -> d.find("video_layout").isShown(), 10000));
+    }
+
+    private static long millis(LocalDate day) {
+        return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     /** From home to the task list's 发打卡. */

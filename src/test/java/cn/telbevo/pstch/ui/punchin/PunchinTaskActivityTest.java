@@ -2,6 +2,8 @@ package cn.telbevo.pstch.ui.punchin;
 
 import cn.telbevo.pstch.AppTest;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertNull;
@@ -24,5 +26,24 @@ public class PunchinTaskActivityTest extends AppTest {
         d.step("tapText 确定");
         assertTrue(d.waitUntil(() -> !d.texts().contains("下周跳绳打卡"), 10000));
         assertNull(server.find("clocks", "clockId", "8003"));
+    }
+
+    /** Twenty tasks a page: the list's last row loads the next page. */
+    @Test
+    public void loadsTheNextPage() {
+        for (int i = 1; i <= 20; i++) {
+            JsonObject c = server.find("clocks", "clockId", "8002").deepCopy();
+            c.addProperty("clockId", "90" + i);
+            c.addProperty("title", "古诗第" + i + "周");
+            server.list("clocks").add(c);
+        }
+        atHome();
+        d.step("tap punchin_btn");
+        waitFor(PunchinTaskActivity.class);
+        d.waitUntil(() -> d.texts().contains("每日阅读打卡"), 10000);
+        d.step("scroll recycler_view");
+        assertTrue(d.waitUntil(() -> server.requests.stream().filter("/app/clock/list.do"::equals).count() == 2, 10000));
+        d.step("scroll recycler_view");
+        assertTrue(d.waitUntil(() -> d.texts().contains("古诗第20周"), 10000));
     }
 }
