@@ -43,7 +43,10 @@ public class PunchinTaskActivityTest extends AppTest {
         d.waitUntil(() -> d.texts().contains("每日阅读打卡"), 10000);
         d.step("scroll recycler_view");
         assertTrue(d.waitUntil(() -> server.requests.stream().filter("/app/clock/list.do"::equals).count() == 2, 10000));
-        d.step("scroll recycler_view");
-        assertTrue(d.waitUntil(() -> d.texts().contains("古诗第20周"), 10000));
+        // The next page's rows come with its answer: the list is flung to its end until they show.
+        assertTrue(d.waitUntil(() -> {
+            d.step("scroll recycler_view");
+            return d.texts().contains("古诗第20周");
+        }, 10000));
     }
 }
