@@ -20,6 +20,8 @@ public class PunchinTaskActivityTest extends AppTest {
                 && d.texts().contains("未开始打卡"), 10000));
         d.step("tapText 每日阅读打卡");
         waitFor(PunchinTaskDetailActivity.class);
+        // Loaded first: a back while it loads closes its progress dialog only.
+        d.waitUntil(() -> d.texts().contains("批量点赞"), 10000);
         d.step("back");
         waitFor(PunchinTaskActivity.class);
         d.step("tap del_btn");
