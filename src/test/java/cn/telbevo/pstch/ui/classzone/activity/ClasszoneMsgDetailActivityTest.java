@@ -1,7 +1,13 @@
 package cn.telbevo.pstch.ui.classzone.activity;
 
+import android.view.ViewGroup;
+import android.widget.VideoView;
+
 import cn.telbevo.pstch.AppTest;
+import cn.telbevo.pstch.R;
+import cn.telbevo.pstch.ui.home.HomeActivity;
 import cn.telbevo.pstch.ui.home.MediaBrowseActivity;
+import cn.telbevo.pstch.ui.home.VideoPlayActivity;
 
 import com.google.gson.JsonObject;
 
@@ -9,11 +15,12 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ClasszoneMsgDetailActivityTest extends AppTest {
 
     @Test
-    public void showsAPostWithItsCommentsAndLikesAndTakesNewOnes() {
+    public void showsAPostWithItsCommentsAndLikesTakesNewOnesAndPlaysAVideoPost() {
         atHome();
         d.step("tapText 班级圈");
         d.waitUntil(() -> d.texts().contains("春游的照片和视频"), 10000);
@@ -31,5 +38,15 @@ public class ClasszoneMsgDetailActivityTest extends AppTest {
         assertEquals("1001", post.getAsJsonArray("zans").get(1).getAsJsonObject().get("creatorId").getAsString());
         d.step("tap item_classzone_image_iv");
         assertTrue(waitFor(MediaBrowseActivity.class) instanceof MediaBrowseActivity);
+        d.step("back");
+        d.step("back");
+        waitFor(HomeActivity.class);
+        d.step("scroll recycler_view");
+        d.step("tapText 运动会入场式视频");
+        waitFor(ClasszoneMsgDetailActivity.class);
+        d.step("tap play_btn");
+        VideoView video = (VideoView) ((ViewGroup) waitFor(VideoPlayActivity.class).findViewById(R.id.player)).getChildAt(0);
+        assertTrue(video.isPlaying());
+        assertTrue(shadowOf(video).getVideoURIString().endsWith("fileId=czvideo1"));
     }
 }

@@ -29,7 +29,7 @@ public class ClasszoneReleaseActivityTest extends AppTest {
         d.step("tap title_right_text");
         d.step("tapText 确定");
         waitFor(HomeActivity.class);
-        d.waitUntil(() -> server.list("classzoneMsgs").size() == 16 && !d.texts().contains("正在发布中..."), 10000);
+        d.waitUntil(() -> server.list("classzoneMsgs").size() == 17 && !d.texts().contains("正在发布中..."), 10000);
         JsonObject one = server.list("classzoneMsgs").get(0).getAsJsonObject();
         JsonObject two = server.list("classzoneMsgs").get(1).getAsJsonObject();
         assertEquals("运动会开始啦", one.get("content").getAsString());

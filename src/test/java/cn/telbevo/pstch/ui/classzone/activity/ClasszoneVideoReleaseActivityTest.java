@@ -24,7 +24,7 @@ public class ClasszoneVideoReleaseActivityTest extends AppTest {
         d.step("type content_ed 运动会视频");
         d.step("tap title_right_text");
         waitFor(HomeActivity.class);
-        assertTrue(d.waitUntil(() -> server.list("classzoneMsgs").size() == 15, 10000));
+        assertTrue(d.waitUntil(() -> server.list("classzoneMsgs").size() == 16, 10000));
         JsonObject post = server.list("classzoneMsgs").get(0).getAsJsonObject();
         assertEquals("运动会视频", post.get("content").getAsString());
         assertEquals(1, post.getAsJsonArray("files").size());

@@ -40,7 +40,7 @@ public class ClasszoneFragmentTest extends AppTest {
     @Test
     public void showsTheFeedOfTheChosenClassAndPagesIt() {
         ClasszoneMsgAdapter adapter = feed();
-        assertEquals(3, adapter.getData().size());
+        assertEquals(4, adapter.getData().size());
         d.step("tap title_text_mark");
         d.step("tapText 三年级二班");
         d.waitUntil(() -> d.texts().contains("二班第11条动态"), 5000);
