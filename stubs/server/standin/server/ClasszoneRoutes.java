@@ -3,7 +3,7 @@
  * Posts are "classzoneMsgs" (ClasszoneMsg, newest first, their likes and comments inside); reports go to "classzoneComplaints".
  * "Related to me" is made from the likes and comments of others on the user's posts, each under its own id as feedId and
  * qMsgFeedId (the app pages and deletes by the latter); a deleted one is marked relatedDel.
- * Who may post is the unit's "sendOff" list of user ids.
+ * Who may post is the unit's "sendOff" list of user ids: add.do refuses a post to a class that lists the user.
  */
 package standin.server;
 
@@ -22,6 +22,12 @@ final class ClasszoneRoutes {
         s.route("/app/qmsg/mylist.do", r -> feed(r, s, r.getInt("pageSize", 20), m -> m.get("creatorId").equals(r.user.get("userId"))));
         s.route("/app/qmsg/add.do", r -> {
             JsonObject p = JsonParser.parseString(r.get("qMsgParamJson")).getAsJsonObject();
+            for (JsonElement q : p.getAsJsonArray("qIds")) {
+                JsonObject unit = s.find("units", "qId", q.getAsString());
+                if (unit != null && unit.has("sendOff") && unit.getAsJsonArray("sendOff").contains(r.user.get("userId"))) {
+                    throw new ApiServer.Fail("您没有在" + unit.get("unitName").getAsString() + "发布动态的权限");
+                }
+            }
             JsonArray files = new JsonArray();
             String type = "text";
             for (JsonElement id : p.has("fileIds") ? p.getAsJsonArray("fileIds") : new JsonArray()) {
