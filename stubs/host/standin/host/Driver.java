@@ -233,6 +233,7 @@ public final class Driver {
             case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2].replace("$SMS", ApiServer.lastSms()) : ""); break;
             case "swipe": pager(find(w[1])).setCurrentItem(pager(find(w[1])).getCurrentItem() + 1); break;
             case "scroll": scroll(find(w[1])); break;
+            case "pull": pull(find(w[1])); break;
             case "tapAt": tapAt(find(w[1]), line.trim().split("\\s+")); break;
             case "open": open(line.trim().substring(5).trim().split("\\s+")); break;
             case "back": back(); break;
@@ -330,6 +331,21 @@ public final class Driver {
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) v;
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    /** Pulls the pull-to-refresh layout at or around v down: it shows its spinner and tells its listener, as a real pull does. */
+    private static void pull(View v) {
+        while (!(v instanceof android.support.v4.widget.SwipeRefreshLayout)) {
+            v = (View) v.getParent();
+        }
+        try {
+            java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((android.support.v4.widget.SwipeRefreshLayout) v).setRefreshing(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(v)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts a manifest-declared activity by its class name (".x.Y" under the app's package) with string extras, as am start -n ... --es does. */

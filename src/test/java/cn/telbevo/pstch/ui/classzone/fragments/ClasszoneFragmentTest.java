@@ -9,9 +9,12 @@ import cn.telbevo.pstch.ui.classzone.adapter.ClasszoneMsgAdapter;
 import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -38,15 +41,22 @@ public class ClasszoneFragmentTest extends AppTest {
     }
 
     @Test
-    public void showsTheFeedOfTheChosenClassAndPagesIt() {
+    public void showsTheFeedOfTheChosenClassRefreshesAndPagesIt() {
         ClasszoneMsgAdapter adapter = feed();
         assertEquals(4, adapter.getData().size());
+        post("9003").getAsJsonArray("replies").add(JsonParser.parseString("{\"id\": \"9503\", \"msgId\": \"9003\", \"qId\": \"301\","
+                + " \"creatorId\": \"1002\", \"personName\": \"李强\", \"userType\": 0, \"content\": \"收到\", \"createdate\": 1765830000000}"));
+        d.step("pull recycler_view");
+        assertTrue(d.waitUntil(() -> d.texts().contains("李强: 收到"), 5000));
+        int units = Collections.frequency(server.requests, "/app/q/unitlist.do");
+        d.step("pull recycler_view");
+        assertTrue(d.waitUntil(() -> Collections.frequency(server.requests, "/app/q/unitlist.do") > units, 5000));
         d.step("tap title_text_mark");
         d.step("tapText 三年级二班");
         d.waitUntil(() -> d.texts().contains("二班第11条动态"), 5000);
         assertEquals(10, adapter.getData().size());
         assertTrue(d.texts().contains("三年级二班"));
-        fragment.onLoadMoreRequested();
+        d.step("scroll recycler_view");
         d.waitUntil(() -> adapter.getData().size() == 11, 5000);
         assertEquals("9101", adapter.getData().get(10).getMsgId());
     }
