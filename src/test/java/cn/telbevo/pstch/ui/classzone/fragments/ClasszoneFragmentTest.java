@@ -85,8 +85,11 @@ public class ClasszoneFragmentTest extends AppTest {
         d.step("tapText 李强: 孩子们表现真棒");
         d.step("tapText 回复");
         d.step("type content_ed 谢谢");
+        d.step("tap emote_btn");
+        d.step("tapAt emote_view 0.07 0.1");
+        later(500);
         d.step("tap send_btn");
-        d.waitUntil(() -> d.texts().contains("王芳回复李强: 谢谢"), 5000);
+        assertTrue(d.waitUntil(() -> d.texts().contains("王芳回复李强: [zem1]谢谢"), 5000));
         d.step("tapText 王芳: 照片拍得真好");
         d.step("tapText 删除");
         d.step("tapText 确定");
