@@ -62,6 +62,16 @@ public class ClasszoneFragmentTest extends AppTest {
     }
 
     @Test
+    public void showsTheCachedClassesAndFeedWhenTheServerIsOutOfReach() {
+        feed();
+        server.close();
+        d.step("launch");
+        waitFor(HomeActivity.class);
+        d.step("tapText 班级圈");
+        assertTrue(d.waitUntil(() -> d.texts().contains("春游的照片和视频") && d.texts().contains("三年级一班"), 10000));
+    }
+
+    @Test
     public void likesAndUnlikesAPost() {
         feed();
         d.step("tap zan_btn");
