@@ -121,6 +121,8 @@ public class ClasszoneFragmentTest extends AppTest {
         d.step("tap submit_btn");
         assertEquals("请选择投诉原因", ShadowToast.getTextOfLatestToast());
         d.step("tapText 营销广告");
+        d.step("tap submit_btn");
+        assertEquals("请填写投诉描述", ShadowToast.getTextOfLatestToast());
         d.step("type content_ed 内容不适合班级圈");
         d.step("tap submit_btn");
         d.waitUntil(() -> server.list("classzoneComplaints").size() == 1, 5000);
