@@ -31,6 +31,11 @@ public class ClasszoneMsgDetailActivityTest extends AppTest {
         d.step("type content_ed 下次还去");
         d.step("tap send_btn");
         d.waitUntil(() -> d.texts().contains("评论(2)"), 5000);
+        d.step("tapText 孩子们表现真棒");
+        d.step("tapText 回复");
+        d.step("type content_ed 是的");
+        d.step("tap send_btn");
+        assertTrue(d.waitUntil(() -> d.texts().contains("回复李强: 是的"), 5000));
         d.step("tap zan_btn");
         d.waitUntil(() -> d.texts().contains("点赞(2)"), 5000);
         JsonObject post = server.find("classzoneMsgs", "msgId", "9003");
