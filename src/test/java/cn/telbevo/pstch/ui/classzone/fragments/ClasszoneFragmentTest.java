@@ -9,9 +9,12 @@ import cn.telbevo.pstch.ui.classzone.adapter.ClasszoneMsgAdapter;
 import cn.telbevo.pstch.ui.home.HomeActivity;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -38,17 +41,34 @@ public class ClasszoneFragmentTest extends AppTest {
     }
 
     @Test
-    public void showsTheFeedOfTheChosenClassAndPagesIt() {
+    public void showsTheFeedOfTheChosenClassRefreshesAndPagesIt() {
         ClasszoneMsgAdapter adapter = feed();
-        assertEquals(3, adapter.getData().size());
+        assertEquals(4, adapter.getData().size());
+        post("9003").getAsJsonArray("replies").add(JsonParser.parseString("{\"id\": \"9503\", \"msgId\": \"9003\", \"qId\": \"301\","
+                + " \"creatorId\": \"1002\", \"personName\": \"李强\", \"userType\": 0, \"content\": \"收到\", \"createdate\": 1765830000000}"));
+        d.step("pull recycler_view");
+        assertTrue(d.waitUntil(() -> d.texts().contains("李强: 收到"), 5000));
+        int units = Collections.frequency(server.requests, "/app/q/unitlist.do");
+        d.step("pull recycler_view");
+        assertTrue(d.waitUntil(() -> Collections.frequency(server.requests, "/app/q/unitlist.do") > units, 5000));
         d.step("tap title_text_mark");
         d.step("tapText 三年级二班");
         d.waitUntil(() -> d.texts().contains("二班第11条动态"), 5000);
         assertEquals(10, adapter.getData().size());
         assertTrue(d.texts().contains("三年级二班"));
-        fragment.onLoadMoreRequested();
+        d.step("scroll recycler_view");
         d.waitUntil(() -> adapter.getData().size() == 11, 5000);
         assertEquals("9101", adapter.getData().get(10).getMsgId());
+    }
+
+    @Test
+    public void showsTheCachedClassesAndFeedWhenTheServerIsOutOfReach() {
+        feed();
+        server.close();
+        d.step("launch");
+        waitFor(HomeActivity.class);
+        d.step("tapText 班级圈");
+        assertTrue(d.waitUntil(() -> d.texts().contains("春游的照片和视频") && d.texts().contains("三年级一班"), 10000));
     }
 
     @Test
@@ -75,8 +95,11 @@ public class ClasszoneFragmentTest extends AppTest {
         d.step("tapText 李强: 孩子们表现真棒");
         d.step("tapText 回复");
         d.step("type content_ed 谢谢");
+        d.step("tap emote_btn");
+        d.step("tapAt emote_view 0.07 0.1");
+        later(500);
         d.step("tap send_btn");
-        d.waitUntil(() -> d.texts().contains("王芳回复李强: 谢谢"), 5000);
+        assertTrue(d.waitUntil(() -> d.texts().contains("王芳回复李强: [zem1]谢谢"), 5000));
         d.step("tapText 王芳: 照片拍得真好");
         d.step("tapText 删除");
         d.step("tapText 确定");
@@ -98,6 +121,8 @@ public class ClasszoneFragmentTest extends AppTest {
         d.step("tap submit_btn");
         assertEquals("请选择投诉原因", ShadowToast.getTextOfLatestToast());
         d.step("tapText 营销广告");
+        d.step("tap submit_btn");
+        assertEquals("请填写投诉描述", ShadowToast.getTextOfLatestToast());
         d.step("type content_ed 内容不适合班级圈");
         d.step("tap submit_btn");
         d.waitUntil(() -> server.list("classzoneComplaints").size() == 1, 5000);
