@@ -68,7 +68,7 @@ public final class Driver {
     /** The last request for a system screen (camera, picker, installer) that the host has none for. */
     public Intent external;
     private final java.util.Set<Notification> notified = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
-    /** The backend stand-in, for steps that make the server act (imRead). */
+    /** The backend stand-in, for steps that make the server act (imRead, refuseUploads). */
     public ApiServer server;
 
     /** The app's System.exit (called on its main thread), which ends the app and not the host. */
@@ -245,6 +245,7 @@ public final class Driver {
                     new IllegalStateException(line.trim().substring(5).trim())); break;
             case "pick": pick(new File(w[1])); break;
             case "tapNotification": tapNotification(line.trim().substring(16)); break;
+            case "refuseUploads": server.store.addProperty("uploadRefusals", Integer.parseInt(w[1])); break;
             case "imRead": server.im.sendRead(Long.parseLong(w[1]), Long.parseLong(w[2])); waitMs(500); break;
             case "push": PushManager.getInstance().deliver(app, line.trim().substring(5).getBytes(StandardCharsets.UTF_8)); break;
             default: throw new IllegalArgumentException("unknown step: " + line);

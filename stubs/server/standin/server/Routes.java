@@ -92,6 +92,12 @@ final class Routes {
         s.route("/app/gsw/homepage.do", r -> s.list("learnHome"));
         s.route("/app/gsw/searchwords.do", r -> s.store.get("searchWords"));
         s.route("/app/file/upload.do", r -> {
+            // A busy file server (the refuseUploads step) refuses the next uploads.
+            int refusals = s.store.has("uploadRefusals") ? s.store.get("uploadRefusals").getAsInt() : 0;
+            if (refusals > 0) {
+                s.store.addProperty("uploadRefusals", refusals - 1);
+                throw new ApiServer.Fail("服务器繁忙，请稍后重试");
+            }
             JsonObject f = new JsonObject();
             String id = s.saveFile(r.file);
             if (!r.get("albumId").isEmpty()) {

@@ -29,4 +29,39 @@ public class ClassAlbumActivityTest extends AppTest {
         assertTrue(d.waitUntil(() -> d.texts().contains("（4）"), 10000));
         assertEquals("6001", server.list("albumPics").get(0).getAsJsonObject().get("albumId").getAsString());
     }
+
+    private long pictures(String albumId) {
+        return java.util.stream.StreamSupport.stream(server.list("albumPics").spliterator(), false)
+                .filter(p -> p.getAsJsonObject().get("albumId").getAsString().equals(albumId)).count();
+    }
+
+    /** Uploads that fail wait in the queue: one is uploaded again, 全部上传 takes the other, a photo that is gone is deleted. */
+    @Test
+    public void failedUploadsAreRetriedFromTheQueue() {
+        atHome();
+        d.server = server;
+        d.step("tap album_btn");
+        waitFor(ClassAlbumActivity.class);
+        d.waitUntil(() -> d.texts().contains("（3）"), 10000);
+        d.step("refuseUploads 2");
+        for (String photo : new String[]{"stubs/server/standin/server/placeholder.png", "stubs/server/standin/server/placeholder.png", "target/no-such-photo.jpg"}) {
+            d.step("tap title_right_icon");
+            d.step("tapText 上传照片");
+            d.step("pick " + photo);
+            later(1000);
+        }
+        d.step("tap title_right_icon2");
+        waitFor(ClassAlbumQueueActivity.class);
+        assertTrue(d.waitUntil(() -> d.texts().stream().filter("上传失败"::equals).count() == 2 && d.texts().contains("等待中..."), 5000));
+        d.step("tapText 等待中...");
+        d.step("tapText 删除");
+        d.step("tapText 上传失败");
+        d.step("tapText 重新上传");
+        assertTrue(d.waitUntil(() -> pictures("6001") == 4 && d.texts().stream().filter("上传失败"::equals).count() == 1, 5000));
+        d.step("tapText 全部上传");
+        // Both photos are in the album, and the queue is empty.
+        assertTrue(d.waitUntil(() -> pictures("6001") == 5 && d.texts().equals(java.util.Arrays.asList("上传队列", "全部上传")), 10000));
+        d.step("back");
+        assertTrue(d.waitUntil(() -> d.texts().contains("（5）"), 5000));
+    }
 }
