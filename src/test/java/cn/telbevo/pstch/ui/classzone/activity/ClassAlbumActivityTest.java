@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ClassAlbumActivityTest extends AppTest {
 
-    /** The first class's albums, a new album, and a photo uploaded into the first album. */
+    /** The first class's albums, a new album, a photo uploaded into the first album and one into an opened album. */
     @Test
     public void listsAddsAnAlbumAndUploadsAPhoto() {
         atHome();
@@ -28,6 +28,12 @@ public class ClassAlbumActivityTest extends AppTest {
         d.step("pick stubs/server/standin/server/placeholder.png");
         assertTrue(d.waitUntil(() -> d.texts().contains("（4）"), 10000));
         assertEquals("6001", server.list("albumPics").get(0).getAsJsonObject().get("albumId").getAsString());
+        // From an album's pictures, a photo goes into that album.
+        d.step("tapText 春游");
+        waitFor(ClassAlbumPictureActivity.class);
+        d.step("tap album_upload_picture");
+        d.step("pick stubs/server/standin/server/placeholder.png");
+        assertTrue(d.waitUntil(() -> pictures("6002") == 2 && d.texts().contains(java.time.LocalDate.now().toString()), 10000));
     }
 
     private long pictures(String albumId) {
