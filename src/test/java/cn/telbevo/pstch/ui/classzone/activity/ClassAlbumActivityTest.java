@@ -9,7 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 public class ClassAlbumActivityTest extends AppTest {
 
-    /** The first class's albums, a new album, a photo uploaded into the first album and one into an opened album. */
+    /** The first class's albums, a new album, a photo uploaded into the first album and one into an opened album;
+     * another class's albums. */
     @Test
     public void listsAddsAnAlbumAndUploadsAPhoto() {
         atHome();
@@ -34,6 +35,11 @@ public class ClassAlbumActivityTest extends AppTest {
         d.step("tap album_upload_picture");
         d.step("pick stubs/server/standin/server/placeholder.png");
         assertTrue(d.waitUntil(() -> pictures("6002") == 2 && d.texts().contains(java.time.LocalDate.now().toString()), 10000));
+        // Another class, from the title: its albums.
+        d.step("back");
+        d.step("tap title_text_mark");
+        d.step("tapText 三年级二班");
+        assertTrue(d.waitUntil(() -> d.texts().contains("二班日常") && !d.texts().contains("班级日常"), 10000));
     }
 
     private long pictures(String albumId) {
