@@ -31,5 +31,9 @@ public class BasicPhotoPreviewActivityTest extends AppTest {
         d.step("tap bottom_more_btn");
         d.step("tap basic_photo");
         assertTrue(waitFor(BasicPhotoActivity.class) instanceof BasicPhotoActivity);
+        assertTrue(d.waitUntil(() -> d.texts().stream().anyMatch(t -> t.startsWith("照片拍摄于")), 5000));
+        // A new photo: the camera again.
+        d.step("tap camera_btn");
+        assertTrue(waitFor(CameraVideoActivity.class) instanceof CameraVideoActivity);
     }
 }

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ClassAlbumPictureActivityTest extends AppTest {
 
-    /** Pictures by day; a day's pictures moved to another album, the rest deleted, then that album deleted. */
+    /** Pictures by day, one viewed; a day's pictures moved to another album, the rest deleted, then that album edited and deleted. */
     @Test
     public void movesAndDeletesPicturesAndDeletesAnAlbum() {
         atHome();
@@ -19,6 +19,10 @@ public class ClassAlbumPictureActivityTest extends AppTest {
         d.step("tapText 班级日常");
         waitFor(ClassAlbumPictureActivity.class);
         assertTrue(d.waitUntil(() -> d.texts().contains("2025-12-16") && d.texts().contains("2025-12-15"), 10000));
+        d.step("tap image");
+        assertTrue(waitFor(cn.telbevo.pstch.ui.home.MediaBrowseActivity.class) instanceof cn.telbevo.pstch.ui.home.MediaBrowseActivity);
+        d.step("back");
+        waitFor(ClassAlbumPictureActivity.class);
         for (String step : new String[]{"tap title_right_icon", "tapText 管理照片", "tap album_picture_title_check", "tap album_picture_move"}) {
             d.step(step);
         }
@@ -33,11 +37,16 @@ public class ClassAlbumPictureActivityTest extends AppTest {
         d.step("back");
         d.waitUntil(() -> d.texts().contains("（3）"), 10000);
         d.step("tapText 春游");
+        for (String step : new String[]{"tap title_right_icon", "tapText 编辑相册", "type album_set_up_name 春游踏青", "tapText 确定"}) {
+            d.step(step);
+        }
+        assertTrue(d.waitUntil(() -> d.texts().contains("春游踏青"), 10000));
+        assertEquals("春游踏青", server.find("albums", "albumId", "6002").get("name").getAsString());
         for (String step : new String[]{"tap title_right_icon", "tapText 删除相册", "tapText 确定"}) {
             d.step(step);
         }
         waitFor(ClassAlbumActivity.class);
-        assertTrue(d.waitUntil(() -> !d.texts().contains("春游"), 10000));
+        assertTrue(d.waitUntil(() -> !d.texts().contains("春游踏青"), 10000));
         assertNull(server.find("albums", "albumId", "6002"));
     }
 }

@@ -20,6 +20,10 @@ public class ClasszoneManagerActivityTest extends AppTest {
         d.step("tap set_currency");
         d.step("tap classzone_manager");
         d.step("tapText 同意");
+        // The agreement is asked once.
+        d.step("back");
+        d.step("tap classzone_manager");
+        assertTrue(d.waitUntil(() -> d.texts().contains("三年级一班") && !d.texts().contains("同意"), 5000));
         d.step("tapText 三年级一班");
         waitFor(ClasszoneManagerUserActivity.class);
         d.waitUntil(() -> d.texts().contains("李强"), 5000);
