@@ -56,7 +56,7 @@ public class ClassAlbumActivityTest extends AppTest {
         waitFor(ClassAlbumActivity.class);
         d.waitUntil(() -> d.texts().contains("（3）"), 10000);
         d.step("refuseUploads 2");
-        for (String photo : new String[]{"stubs/server/standin/server/placeholder.png", "stubs/server/standin/server/placeholder.png", "target/no-such-photo.jpg"}) {
+        for (String photo : new String[]{"stubs/server/standin/server/placeholder.png", "stubs/host/steps/avatar.png", "target/no-such-photo.jpg"}) {
             d.step("tap title_right_icon");
             d.step("tapText 上传照片");
             d.step("pick " + photo);
@@ -72,7 +72,8 @@ public class ClassAlbumActivityTest extends AppTest {
         assertTrue(d.waitUntil(() -> pictures("6001") == 4 && d.texts().stream().filter("上传失败"::equals).count() == 1, 5000));
         d.step("tapText 全部上传");
         // Both photos are in the album, and the queue is empty.
-        assertTrue(d.waitUntil(() -> pictures("6001") == 5 && d.texts().equals(java.util.Arrays.asList("上传队列", "全部上传")), 10000));
+        assertTrue(d.texts() + " " + pictures("6001"),
+                d.waitUntil(() -> pictures("6001") == 5 && d.texts().equals(java.util.Arrays.asList("上传队列", "全部上传")), 10000));
         d.step("back");
         assertTrue(d.waitUntil(() -> d.texts().contains("（5）"), 5000));
     }
