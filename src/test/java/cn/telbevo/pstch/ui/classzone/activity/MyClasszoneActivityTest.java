@@ -25,10 +25,18 @@ public class MyClasszoneActivityTest extends AppTest {
         d.step("tap send_btn");
         d.waitUntil(() -> d.texts().contains("王芳: 我的评论"), 5000);
         d.step("tap title_right_text");
-        d.step("tapText 全选");
+        // The first post's own box, then all.
+        d.step("tap checkbox");
         d.step("tapText 删除");
         d.step("tapText 确定");
         d.waitUntil(() -> !d.texts().contains("春游的照片和视频"), 5000);
+        assertNull(server.find("classzoneMsgs", "msgId", "9003"));
+        assertTrue(d.texts().contains("今天的数学课大家表现很好！"));
+        d.step("tap title_right_text");
+        d.step("tapText 全选");
+        d.step("tapText 删除");
+        d.step("tapText 确定");
+        d.waitUntil(() -> !d.texts().contains("今天的数学课大家表现很好！"), 5000);
         assertNull(server.find("classzoneMsgs", "msgId", "9001"));
         assertNull(server.find("classzoneMsgs", "msgId", "9003"));
         assertEquals("1002", server.find("classzoneMsgs", "msgId", "9002").get("creatorId").getAsString());
