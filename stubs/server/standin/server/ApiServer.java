@@ -76,6 +76,8 @@ public final class ApiServer implements Closeable {
     private final HttpServer http;
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** Bytes a second of the files served slowly, as a slow or throttled file host sends them. */
+    private final Map<String, Integer> rates = new HashMap<>();
 
     private ApiServer(JsonObject store, int port) throws IOException {
         this.store = store;
@@ -136,6 +138,13 @@ public final class ApiServer implements Closeable {
     public String saveFile(byte[] bytes) {
         String id = newId();
         files.put(id, bytes);
+        return id;
+    }
+
+    /** Keeps a file that is served at most bytesPerSecond fast. */
+    public String saveFile(byte[] bytes, int bytesPerSecond) {
+        String id = saveFile(bytes);
+        rates.put(id, bytesPerSecond);
         return id;
     }
 
@@ -214,9 +223,29 @@ public final class ApiServer implements Closeable {
             ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
         }
         ex.sendResponseHeaders(from > 0 ? 206 : 200, bytes.length - from);
-        try (OutputStream o = ex.getResponseBody()) {
-            o.write(bytes, from, bytes.length - from);
+        Integer rate = rates.get(id);
+        if (rate == null) {
+            try (OutputStream o = ex.getResponseBody()) {
+                o.write(bytes, from, bytes.length - from);
+            }
+            return;
         }
+        // A tenth of the rate every 100 ms, on a thread of its own so that other requests are answered meanwhile.
+        byte[] b = bytes;
+        int start = from;
+        Thread slow = new Thread(() -> {
+            try (OutputStream o = ex.getResponseBody()) {
+                for (int i = start; i < b.length; i += rate / 10) {
+                    o.write(b, i, Math.min(rate / 10, b.length - i));
+                    o.flush();
+                    Thread.sleep(100);
+                }
+            } catch (IOException | InterruptedException e) {
+                // The client closed the connection (a stopped download).
+            }
+        });
+        slow.setDaemon(true);
+        slow.start();
     }
 
     private static void reply(HttpExchange ex, int status, String json) throws IOException {

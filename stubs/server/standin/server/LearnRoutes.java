@@ -2,7 +2,8 @@
  * Part of the backend stand-in: the endpoints of stories (learn tab, player, downloads, search, collections), each answered from the store in the shape of the app's beans.
  * Stories, series, topics and series comments are the store's "stories", "storySeries", "storyTopics" and
  * "storyReplies"; a user's collections are "storyCollects" (dataType 1 a story, 2 a series). A story's
- * "audio" names a sound file beside this class, served as the story's audiourl.
+ * "audio" names a sound file beside this class, served as the story's audiourl ("audioRate" bytes a
+ * second, when given: a slow host).
  */
 package standin.server;
 
@@ -30,7 +31,8 @@ final class LearnRoutes {
                 byte[] bytes = sound(st.get("audio").getAsString());
                 // The stand-in is also the file host: the audio's address is its own, one a story
                 // (the app keeps a downloaded story's file under its address).
-                st.addProperty("audiourl", s.url() + "/app/file/get.do?fileId=" + s.saveFile(bytes));
+                String id = st.has("audioRate") ? s.saveFile(bytes, st.get("audioRate").getAsInt()) : s.saveFile(bytes);
+                st.addProperty("audiourl", s.url() + "/app/file/get.do?fileId=" + id);
                 st.addProperty("audiobytes", bytes.length);
             }
         }
