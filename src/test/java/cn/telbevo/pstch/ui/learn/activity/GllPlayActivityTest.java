@@ -1,5 +1,7 @@
 package cn.telbevo.pstch.ui.learn.activity;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import cn.telbevo.pstch.AppTest;
@@ -19,6 +21,7 @@ import standin.host.Driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class GllPlayActivityTest extends AppTest {
 
@@ -35,15 +38,26 @@ public class GllPlayActivityTest extends AppTest {
         assertEquals("st1", GllPlayService.getPlayingStory().getDataId());
         d.step("tap play_next");
         assertTrue(d.waitUntil(() -> d.texts().contains("画蛇添足"), 5000));
-        // The notification's next button.
-        d.app.sendBroadcast(new Intent(ReceiverCommon.GLL_NOTIFICATION_ACTION_BUTTON)
-                .putExtra(GllPlayService.INTENT_BUTTONID_TAG, GllPlayService.BUTTON_NEXT_ID));
+        notificationButton(GllPlayService.BUTTON_NEXT_ID);
         assertTrue(d.waitUntil(() -> d.texts().contains("亡羊补牢"), 5000));
+        notificationButton(GllPlayService.BUTTON_PREV_ID);
+        assertTrue(d.waitUntil(() -> d.texts().contains("画蛇添足"), 5000));
+        d.step("tap play_last");
+        assertTrue(d.waitUntil(() -> d.texts().contains("守株待兔"), 5000));
+        d.step("tapAt seekBar 0.5 0.5");
+        assertTrue(String.valueOf(GllPlayService.PLAY_CURRENT_TIME), GllPlayService.PLAY_CURRENT_TIME >= 1000);
         d.step("tap play_list_btn");
         d.step("tap play_type_btn");
         assertEquals(GllPlayService.PLAY_LOOPING_ONE, GllPlayService.PLAY_LOOPING_STATUS);
-        d.step("tap play_btn");
+        d.step("tap play_list_btn");
+        d.step("tapText 画蛇添足");
+        assertTrue(d.waitUntil(() -> "st2".equals(GllPlayService.getPlayingStory().getDataId()) && d.texts().contains("画蛇添足"), 5000));
+        notificationButton(GllPlayService.BUTTON_PALY_ID);
         assertTrue(d.waitUntil(() -> GllPlayService.isPause && d.texts().contains("播放"), 3000));
+        d.step("tap play_btn");
+        assertTrue(d.waitUntil(() -> !GllPlayService.isPause, 3000));
+        notificationButton(GllPlayService.BUTTON_CLEAN);
+        assertTrue(GllPlayService.isPause && shadowOf((NotificationManager) d.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
         List<String> heard = new ArrayList<>();
         for (AllStory s : StoryDbUtil.getInstance().queryTiningStoryList()) {
             heard.add(s.getDataId());
@@ -58,5 +72,14 @@ public class GllPlayActivityTest extends AppTest {
         assertTrue(d.waitUntil(() -> d.texts().contains("守株待兔"), 5000));
         d.step("tapText 守株待兔");
         assertTrue(d.waitUntil(() -> d.top() instanceof GllPlayActivity && !GllPlayService.isPause, 5000));
+    }
+
+    /**
+     * A button of the player's notification, as its broadcast (Robolectric keeps the one Intent that the
+     * service fills for all four buttons, where Android keeps a copy each, so the views' own clicks all clean).
+     */
+    private void notificationButton(int button) {
+        d.app.sendBroadcast(new Intent(ReceiverCommon.GLL_NOTIFICATION_ACTION_BUTTON).putExtra(GllPlayService.INTENT_BUTTONID_TAG, button));
+        d.settle();
     }
 }
