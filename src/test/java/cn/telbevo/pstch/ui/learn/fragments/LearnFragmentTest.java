@@ -3,11 +3,15 @@ package cn.telbevo.pstch.ui.learn.fragments;
 import android.support.v7.widget.RecyclerView;
 
 import cn.telbevo.pstch.AppTest;
+import cn.telbevo.pstch.ui.home.NormalWebActivity;
 import cn.telbevo.pstch.ui.learn.activity.StorySearchActivity;
 import cn.telbevo.pstch.ui.learn.activity.StorySeriesInfoActivity;
+import cn.telbevo.pstch.ui.learn.activity.StoryTopicDetailActivity;
 import cn.telbevo.pstch.ui.learn.entity.LearnData;
 import cn.telbevo.pstch.ui.learn.entity.LearnHomeData;
 import cn.telbevo.pstch.ui.learn.entity.LearnHomeDataEntity;
+import cn.telbevo.pstch.ui.learn.entity.StoryTopic;
+import cn.telbevo.pstch.ui.learn.service.GllPlayService;
 import cn.telbevo.pstch.util.sp.SharePrefUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,8 +38,19 @@ public class LearnFragmentTest extends AppTest {
         d.step("tapText 十万个为什么");
         assertEquals("ser2", waitFor(StorySeriesInfoActivity.class).getIntent().getStringExtra("id"));
         d.step("back");
+        // A web page with the user's login, a topic; last, a story (played once storyinfo.do answers).
+        d.step("tapText 亲子活动");
+        assertEquals("https://app.example/learn/activity/1?uid=1001&token=t1001",
+                waitFor(NormalWebActivity.class).getIntent().getStringExtra("url"));
+        d.step("back");
+        d.step("tapText 睡前故事");
+        assertEquals("tp1", ((StoryTopic) waitFor(StoryTopicDetailActivity.class).getIntent().getSerializableExtra("bean")).getId());
+        d.step("back");
         d.step("tap resource_home_search");
         waitFor(StorySearchActivity.class);
+        d.step("back");
+        d.step("tapText 小蝌蚪找妈妈");
+        assertTrue(d.waitUntil(() -> GllPlayService.getPlayingStory() != null && "st5".equals(GllPlayService.getPlayingStory().getDataId()), 5000));
     }
 
     /** The names of the entries of the home's section of this type. */
