@@ -27,6 +27,13 @@ public class StorySearchActivityTest extends AppTest {
         d.step("tap search_btn");
         waitFor(StorySearchResultActivity.class);
         assertTrue(d.waitUntil(() -> stories() == 10 && d.texts().contains("寓言故事"), 5000));
+        // The user scrolls down to the row under the first three series.
+        ((RecyclerView) d.find("search_result_rv")).scrollToPosition(4);
+        d.settle();
+        d.step("tapText 查看更多系列");
+        waitFor(StorySearchResultSeriesActivity.class);
+        assertTrue(d.waitUntil(() -> d.texts().contains("民间故事"), 5000));
+        d.step("back");
         d.step("scroll search_result_rv");
         assertTrue(d.waitUntil(() -> stories() == 11, 5000));
         d.step("back");
@@ -36,6 +43,12 @@ public class StorySearchActivityTest extends AppTest {
         d.step("type search_edit 恐龙");
         d.step("tap search_btn");
         assertTrue(d.waitUntil(() -> d.texts().contains("暂时没有找到 #\"恐龙\"# 相关的音频..."), 5000));
+        // A history chip searches again; 清除 empties the history.
+        d.step("tapText 故事");
+        waitFor(StorySearchResultActivity.class);
+        d.step("back");
+        d.step("tap story_search_history_del");
+        assertTrue(SearchKeywordsDbUtils.queryAllKeywords(d.app, "1").isEmpty() && !d.texts().contains("历史搜索"));
     }
 
     /** The story rows of the results list. */
