@@ -230,15 +230,15 @@ public final class ApiServer implements Closeable {
             }
             return;
         }
-        // A tenth of the rate every 100 ms, on a thread of its own so that other requests are answered meanwhile.
+        // Half the rate every 500 ms, on a thread of its own so that other requests are answered meanwhile.
         byte[] b = bytes;
         int start = from;
         Thread slow = new Thread(() -> {
             try (OutputStream o = ex.getResponseBody()) {
-                for (int i = start; i < b.length; i += rate / 10) {
-                    o.write(b, i, Math.min(rate / 10, b.length - i));
+                for (int i = start; i < b.length; i += rate / 2) {
+                    o.write(b, i, Math.min(rate / 2, b.length - i));
                     o.flush();
-                    Thread.sleep(100);
+                    Thread.sleep(500);
                 }
             } catch (IOException | InterruptedException e) {
                 // The client closed the connection (a stopped download).

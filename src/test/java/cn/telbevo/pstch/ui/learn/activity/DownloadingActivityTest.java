@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +63,7 @@ public class DownloadingActivityTest extends AppTest {
         d.step("tapText 下载中(2)");
         assertTrue(d.waitUntil(() -> d.texts().stream().filter(t -> t.startsWith("下载中 ")).count() == 2 && tempBytes(stopped) > 0, 5000));
         // The last row (小红帽) stops; 皇帝的新装 goes on.
+        afterProgress();
         d.step("tapText 暂停");
         assertTrue(d.waitUntil(() -> d.texts().stream().anyMatch(t -> t.startsWith("已暂停 ")), 3000));
         assertStill(stopped);
@@ -68,6 +71,7 @@ public class DownloadingActivityTest extends AppTest {
         d.step("tapText 全部开始");
         d.step("tap normal_dialog_done");
         assertTrue(d.waitUntil(() -> d.texts().stream().filter(t -> t.startsWith("下载中 ")).count() == 2, 3000));
+        afterProgress();
         d.step("tapText 全部暂停");
         assertTrue(d.waitUntil(() -> d.texts().stream().filter(t -> t.startsWith("已暂停 ")).count() == 2, 3000));
         assertStill(stopped);
@@ -78,19 +82,43 @@ public class DownloadingActivityTest extends AppTest {
         d.step("tapText 全部删除");
         d.step("tap done_btn");
         assertTrue(d.waitUntil(() -> d.texts().contains("下载中(0)") && StoryDownDbUtil.getInstance().queryDownStoryCount() == 0, 3000));
-        // The downloaded series: 3 of its 4 stories, the fourth offered again; one plays from the device.
+        // The downloaded series: 3 of its 4 stories, the fourth offered again; sorted, one deleted, one
+        // plays from the device; then the whole series is deleted.
         d.step("back");
         d.step("tapText 童话故事");
         assertTrue(d.waitUntil(() -> d.texts().contains("已下载3个音频") && d.texts().contains("小红帽") && !d.texts().contains("皇帝的新装"), 5000));
         d.step("tap more_btn");
         assertTrue(d.waitUntil(() -> d.texts().stream().filter("已下载"::equals).count() == 3 && d.texts().contains("下载"), 5000));
         d.step("back");
+        d.step("tapText 正序");
+        assertTrue(d.texts().contains("倒序") && d.texts().indexOf("小红帽") < d.texts().indexOf("丑小鸭"));
+        d.step("tapText 删除");
+        d.step("tap done_btn");
+        assertTrue(d.texts().contains("已下载2个音频") && !d.texts().contains("丑小鸭"));
         d.step("tapText 小红帽");
         assertTrue(d.waitUntil(() -> d.top() instanceof GllPlayActivity && !GllPlayService.isPause, 5000));
         java.lang.reflect.Field player = GllPlayService.class.getDeclaredField("mediaPlayer");
         player.setAccessible(true);
         assertEquals(DataSource.toDataSource(ToolUtils.getGllAudioPath(stopped.getAudiourl())),
                 shadowOf((MediaPlayer) player.get(null)).getDataSource());
+        d.step("back");
+        d.step("back");
+        d.step("tapText 删除");
+        d.step("tap done_btn");
+        assertTrue(StoryDbUtil.getInstance().queryDownSeriesList().isEmpty() && !d.texts().contains("童话故事"));
+    }
+
+    /**
+     * Waits until each running row shows more progress: its download has just written a piece and
+     * waits for the next one (a stop while it writes lets that piece's progress show after the stop).
+     */
+    private void afterProgress() {
+        List<String> before = running();
+        assertTrue(d.waitUntil(() -> running().stream().noneMatch(before::contains), 3000));
+    }
+
+    private List<String> running() {
+        return d.texts().stream().filter(t -> t.startsWith("下载中 ")).collect(Collectors.toList());
     }
 
     private AllStory story(String id) {
