@@ -1,12 +1,16 @@
 package cn.telbevo.pstch.ui.learn.fragments;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
 import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.ui.home.NormalWebActivity;
+import cn.telbevo.pstch.ui.learn.activity.DownloadHomeActivity;
+import cn.telbevo.pstch.ui.learn.activity.StoryCollectActivity;
 import cn.telbevo.pstch.ui.learn.activity.StorySearchActivity;
 import cn.telbevo.pstch.ui.learn.activity.StorySeriesInfoActivity;
 import cn.telbevo.pstch.ui.learn.activity.StoryTopicDetailActivity;
+import cn.telbevo.pstch.ui.learn.activity.TiningStoryActivity;
 import cn.telbevo.pstch.ui.learn.entity.LearnData;
 import cn.telbevo.pstch.ui.learn.entity.LearnHomeData;
 import cn.telbevo.pstch.ui.learn.entity.LearnHomeDataEntity;
@@ -49,8 +53,21 @@ public class LearnFragmentTest extends AppTest {
         d.step("tap resource_home_search");
         waitFor(StorySearchActivity.class);
         d.step("back");
+        opens("resource_home_favor", StoryCollectActivity.class, "画蛇添足");
+        opens("resource_home_history", TiningStoryActivity.class, "收听历史");
+        opens("resource_home_loaddown", DownloadHomeActivity.class, "我的下载");
+        // Off Wi-Fi the player asks first; 总是允许 keeps the answer.
         d.step("tapText 小蝌蚪找妈妈");
         assertTrue(d.waitUntil(() -> GllPlayService.getPlayingStory() != null && "st5".equals(GllPlayService.getPlayingStory().getDataId()), 5000));
+        d.step("tapText 总是允许");
+        assertTrue(d.waitUntil(() -> !GllPlayService.isPause && SharePrefUtil.getInstance().getStorePlaySwitch(d.app), 5000));
+    }
+
+    /** A header button opens its screen, which shows the text; back returns to the tab. */
+    private void opens(String button, Class<? extends Activity> screen, String text) {
+        d.step("tap " + button);
+        assertTrue(screen.isInstance(waitFor(screen)) && d.waitUntil(() -> d.texts().contains(text), 5000));
+        d.step("back");
     }
 
     /** The names of the entries of the home's section of this type. */
