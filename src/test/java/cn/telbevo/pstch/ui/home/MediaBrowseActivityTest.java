@@ -28,6 +28,8 @@ public class MediaBrowseActivityTest extends AppTest {
         d.step("tap save_btn");
         File video = new File(FileUtil.getUserDownloadPath(), "春游.mp4");
         assertEquals("已添加到下载队列, 文件路径: " + video.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+        // The download completes: the served file (125 bytes) is on the device.
+        assertTrue(d.waitUntil(() -> video.length() == 125, 10000));
 
         d.step("tap play_btn");
         assertTrue(d.top() instanceof VideoPlayActivity);

@@ -32,6 +32,8 @@ public class VideoPlayActivityTest extends AppTest {
         d.step("tap save_btn");
         File saved = new File(FileUtil.getUserDownloadPath(), "春游.mp4");
         assertEquals("已添加到下载队列, 文件路径: " + saved.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+        // The download completes: the served file (125 bytes) is on the device.
+        assertTrue(d.waitUntil(() -> saved.length() == 125, 10000));
         d.step("back");
         assertTrue(d.top() instanceof MediaBrowseActivity);
     }
