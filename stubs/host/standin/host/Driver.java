@@ -30,6 +30,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.drawee.drawable.DrawableParent;
+import com.facebook.drawee.drawable.FadeDrawable;
+import com.facebook.drawee.view.DraweeView;
 import com.igexin.sdk.PushManager;
 
 import org.robolectric.Robolectric;
@@ -454,6 +457,9 @@ public final class Driver {
             return null;
         }
         View root = top().getWindow().getDecorView();
+        for (View v : roots()) {
+            faded(v);
+        }
         Bitmap bm = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bm);
         root.draw(c);
@@ -477,6 +483,20 @@ public final class Driver {
             throw new IllegalStateException(e);
         }
         return f;
+    }
+
+    /** Fresco fades an image in over the draws that follow it; the host draws only for a shot, so the fade ends first. */
+    private static void faded(View v) {
+        android.graphics.drawable.Drawable d = v instanceof DraweeView ? ((DraweeView<?>) v).getTopLevelDrawable() : null;
+        while (d instanceof DrawableParent && !(d instanceof FadeDrawable)) {
+            d = ((DrawableParent) d).getDrawable();
+        }
+        if (d instanceof FadeDrawable) {
+            ((FadeDrawable) d).finishTransitionImmediately();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            faded(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private List<View> roots() {

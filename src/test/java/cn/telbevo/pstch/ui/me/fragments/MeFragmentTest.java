@@ -9,7 +9,9 @@ import cn.telbevo.pstch.ui.home.VersionUpdateActivity;
 import cn.telbevo.pstch.ui.me.activity.MyFavorActivity;
 import cn.telbevo.pstch.ui.me.activity.PersonDocumnetActivity;
 import cn.telbevo.pstch.ui.me.activity.SettingHomeActivity;
+import cn.telbevo.pstch.util.ImageUtil;
 
+import com.facebook.drawee.view.DraweeView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -61,6 +63,9 @@ public class MeFragmentTest extends AppTest {
             assertTrue(d.waitUntil(() -> user.has("avatar") && !user.get("avatar").getAsString().equals(avatars[0]), 10000));
             avatars[i] = user.get("avatar").getAsString();
             assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
+            // The avatar view is given the uploaded file to show (the start's shots draw it).
+            String shown = String.valueOf(((DraweeView<?>) d.find("me_user_avatar")).getController());
+            assertTrue(shown, shown.contains("uri=" + ImageUtil.fileIdImageToPath(avatars[i]) + ","));
         }
     }
 }
