@@ -390,18 +390,32 @@ public final class Driver {
         throw new IllegalStateException("no view " + idName + " on " + top());
     }
 
-    /** The first shown view with the id (a pager's page on screen before its neighbours). */
+    /** The first shown view with the id (a pager's current page before its neighbours). */
     private static View shown(View v, int id) {
         if (v.getId() == id && v.isShown()) {
             return v;
         }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = shown(((ViewGroup) v).getChildAt(i), id);
-            if (f != null) {
-                return f;
+        for (int pass = v instanceof ViewPager ? 0 : 1; pass < 2; pass++) {
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = ((ViewGroup) v).getChildAt(i);
+                View f = pass == 1 || page(c) == ((ViewPager) v).getCurrentItem() ? shown(c, id) : null;
+                if (f != null) {
+                    return f;
+                }
             }
         }
         return null;
+    }
+
+    /** The page of the adapter that a pager's child shows (its layout params keep it). */
+    private static int page(View pagerChild) {
+        try {
+            java.lang.reflect.Field f = ViewPager.LayoutParams.class.getDeclaredField("position");
+            f.setAccessible(true);
+            return f.getInt(pagerChild.getLayoutParams());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The shown view whose text is this (the one on top, an open dialog's first). */
