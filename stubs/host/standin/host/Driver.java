@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -266,12 +267,28 @@ public final class Driver {
                 try (java.io.OutputStream o = app.getContentResolver().openOutputStream(output)) {
                     java.nio.file.Files.copy(file.toPath(), o);
                 }
+                if (MediaStore.ACTION_VIDEO_CAPTURE.equals(external.getAction())) {
+                    videoFrame(output.getLastPathSegment(), file);
+                }
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         shadowOf(top()).receiveResult(external, Activity.RESULT_OK, result);
         external = null;
+    }
+
+    /** The host has no video codecs: a recorded "video" gives its picture as the frame that the device takes (at 0 ms). */
+    private static void videoFrame(String name, File picked) throws IOException {
+        Bitmap frame = android.graphics.BitmapFactory.decodeFile(picked.getPath());
+        try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(RuntimeEnvironment.getApplication().getExternalFilesDir(null).toPath())) {
+            for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) all.filter(f -> f.endsWith(name))::iterator) {
+                ShadowMediaMetadataRetriever.addMetadata(p.toString(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(frame.getWidth()));
+                ShadowMediaMetadataRetriever.addMetadata(p.toString(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(frame.getHeight()));
+                ShadowMediaMetadataRetriever.addMetadata(p.toString(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
+                ShadowMediaMetadataRetriever.addFrame(p.toString(), 0, frame);
+            }
+        }
     }
 
     /** Taps the posted notification with that title: its content intent is sent. */

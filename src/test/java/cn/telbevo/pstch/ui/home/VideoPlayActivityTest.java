@@ -1,5 +1,6 @@
 package cn.telbevo.pstch.ui.home;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
@@ -7,6 +8,7 @@ import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.util.FileUtil;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -15,6 +17,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Native graphics: the recorded video's frame is shown from the device's media store as a picture. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoPlayActivityTest extends AppTest {
 
     @Test
@@ -36,5 +40,23 @@ public class VideoPlayActivityTest extends AppTest {
         assertTrue(d.waitUntil(() -> saved.length() == 125, 10000));
         d.step("back");
         assertTrue(d.top() instanceof MediaBrowseActivity);
+    }
+
+    @Test
+    public void playsALocalVideoWithNoSave() {
+        atHome();
+        d.step("tap punchin_btn");
+        assertTrue(d.waitUntil(() -> d.texts().contains("发打卡"), 10000));
+        d.step("tapText 发打卡");
+        d.step("tap image");
+        d.step("tap video_btn");
+        d.step("pick stubs/server/standin/server/placeholder.png");
+        d.step("tap video_btn");
+        assertTrue(d.top() instanceof VideoPlayActivity);
+        VideoView video = (VideoView) ((ViewGroup) d.find("player")).getChildAt(0);
+        assertTrue(video.isPlaying());
+        String uri = shadowOf(video).getVideoURIString();
+        assertTrue(uri, uri.startsWith("file://" + FileUtil.getAppTempPath()) && uri.endsWith(".mp4"));
+        assertEquals(View.GONE, d.find("save_btn").getVisibility());
     }
 }
