@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Base fragment: onCreateView inflates getLayoutId, binds the views, attaches the presenters of
- * {@code @CreatePresenter} (once per fragment) and calls init. lazyLoadData runs once per view,
+ * {@code @CreatePresenter} (once per fragment); onViewCreated calls init. lazyLoadData runs once per view,
  * when the view exists and the fragment is visible to the user.
  */
 public abstract class FMvpFragment<P extends BasePresenter> extends RxFragment implements BaseMvpView {
@@ -59,8 +59,14 @@ public abstract class FMvpFragment<P extends BasePresenter> extends RxFragment i
         if (presenters == null) {
             presenters = PresenterProvider.attach(this);
         }
-        init(savedInstanceState);
         return view;
+    }
+
+    /** Runs init once the view exists, so the requests it starts end with the view, before its bindings go. */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        init(savedInstanceState);
     }
 
     @Override
