@@ -30,6 +30,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.drawee.drawable.DrawableParent;
+import com.facebook.drawee.drawable.FadeDrawable;
+import com.facebook.drawee.view.DraweeView;
 import com.igexin.sdk.PushManager;
 
 import org.robolectric.Robolectric;
@@ -37,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -273,12 +277,28 @@ public final class Driver {
                 try (java.io.OutputStream o = app.getContentResolver().openOutputStream(output)) {
                     java.nio.file.Files.copy(file.toPath(), o);
                 }
+                if (MediaStore.ACTION_VIDEO_CAPTURE.equals(external.getAction())) {
+                    videoFrame(output.getLastPathSegment(), file);
+                }
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         shadowOf(top()).receiveResult(external, Activity.RESULT_OK, result);
         external = null;
+    }
+
+    /** The host has no video codecs: a recorded "video" gives its picture as the frame that the device takes (at 0 ms). */
+    private static void videoFrame(String name, File picked) throws IOException {
+        Bitmap frame = android.graphics.BitmapFactory.decodeFile(picked.getPath());
+        try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(RuntimeEnvironment.getApplication().getExternalFilesDir(null).toPath())) {
+            for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) all.filter(f -> f.endsWith(name))::iterator) {
+                ShadowMediaMetadataRetriever.addMetadata(p.toString(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(frame.getWidth()));
+                ShadowMediaMetadataRetriever.addMetadata(p.toString(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(frame.getHeight()));
+                ShadowMediaMetadataRetriever.addMetadata(p.toString(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
+                ShadowMediaMetadataRetriever.addFrame(p.toString(), 0, frame);
+            }
+        }
     }
 
     /** Taps the posted notification with that title: its content intent is sent. */
@@ -438,18 +458,32 @@ public final class Driver {
         throw new IllegalStateException("no view " + idName + " on " + top());
     }
 
-    /** The first shown view with the id (a pager's page on screen before its neighbours). */
+    /** The first shown view with the id (a pager's current page before its neighbours). */
     private static View shown(View v, int id) {
         if (v.getId() == id && v.isShown()) {
             return v;
         }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = shown(((ViewGroup) v).getChildAt(i), id);
-            if (f != null) {
-                return f;
+        for (int pass = v instanceof ViewPager ? 0 : 1; pass < 2; pass++) {
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = ((ViewGroup) v).getChildAt(i);
+                View f = pass == 1 || page(c) == ((ViewPager) v).getCurrentItem() ? shown(c, id) : null;
+                if (f != null) {
+                    return f;
+                }
             }
         }
         return null;
+    }
+
+    /** The page of the adapter that a pager's child shows (its layout params keep it). */
+    private static int page(View pagerChild) {
+        try {
+            java.lang.reflect.Field f = ViewPager.LayoutParams.class.getDeclaredField("position");
+            f.setAccessible(true);
+            return f.getInt(pagerChild.getLayoutParams());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The shown view whose text is this (the one on top, an open dialog's first). */
@@ -505,6 +539,9 @@ public final class Driver {
             return null;
         }
         View root = top().getWindow().getDecorView();
+        for (View v : roots()) {
+            faded(v);
+        }
         Bitmap bm = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bm);
         root.draw(c);
@@ -528,6 +565,20 @@ public final class Driver {
             throw new IllegalStateException(e);
         }
         return f;
+    }
+
+    /** Fresco fades an image in over the draws that follow it; the host draws only for a shot, so the fade ends first. */
+    private static void faded(View v) {
+        android.graphics.drawable.Drawable d = v instanceof DraweeView ? ((DraweeView<?>) v).getTopLevelDrawable() : null;
+        while (d instanceof DrawableParent && !(d instanceof FadeDrawable)) {
+            d = ((DrawableParent) d).getDrawable();
+        }
+        if (d instanceof FadeDrawable) {
+            ((FadeDrawable) d).finishTransitionImmediately();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            faded(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private List<View> roots() {
