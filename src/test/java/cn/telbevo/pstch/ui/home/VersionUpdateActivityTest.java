@@ -1,12 +1,18 @@
 package cn.telbevo.pstch.ui.home;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import cn.telbevo.pstch.AppTest;
+import cn.telbevo.pstch.R;
 import cn.telbevo.pstch.util.FileUtil;
 import cn.telbevo.pstch.util.Md5;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,9 +44,23 @@ public class VersionUpdateActivityTest extends AppTest {
         d.step("tap update_btn");
         File apk = new File(FileUtil.createApkPath("1.1"));
         File part = new File(FileUtil.getAppDownloadTempPath(), Md5.getMD5(server.store.getAsJsonObject("version").get("downUrl").getAsString()));
+        // The server sends the package slowly (apkRate): the notification shows the progress on the way.
+        assertTrue(d.waitUntil(() -> progress().matches("[1-9][0-9]?%"), 10000));
         assertTrue(d.waitUntil(() -> !part.exists(), 10000));
         d.waitMs(500);
         return apk;
+    }
+
+    /** The progress text of the posted update notification, "" while there is none. */
+    private String progress() {
+        Context app = RuntimeEnvironment.getApplication();
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            TextView text = n.contentView == null ? null : n.contentView.apply(app, null).findViewById(R.id.app_upgrade_progresstext);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return "";
     }
 
     @Test
