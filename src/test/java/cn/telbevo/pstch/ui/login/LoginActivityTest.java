@@ -57,7 +57,8 @@ public class LoginActivityTest extends AppTest {
         toLogin();
         d.step("tap code_btn");
         assertTrue(d.waitUntil(() -> !server.lastSms().isEmpty(), 10000));
-        assertTrue(((TextView) d.find("code_btn")).getText().toString().endsWith("s后重发"));
+        // The countdown starts once the app has the server's answer.
+        assertTrue(d.waitUntil(() -> ((TextView) d.find("code_btn")).getText().toString().endsWith("s后重发"), 10000));
         d.step("type code_ed $SMS");
         d.step("tap login_btn");
         waitFor(HomeActivity.class);

@@ -7,6 +7,7 @@ import cn.telbevo.pstch.AppTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -15,6 +16,8 @@ import java.time.ZoneId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+/** Native graphics, as the start draws: the recorded video's frame is shown as its thumbnail. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PunchinReleaseActivityTest extends AppTest {
 
     /**
