@@ -4,6 +4,7 @@ import cn.telbevo.pstch.AppTest;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertTrue;
 
@@ -20,8 +21,10 @@ public class BasicPhotoPreviewActivityTest extends AppTest {
         assertTrue(d.waitUntil(() -> d.texts().contains("爸爸  第一联系人"), 10000));
         d.step("tap bottom_more_btn");
         d.step("tap basic_photo");
-        waitFor(CameraVideoActivity.class);
-        later(1000);
+        // A tap takes a photo once the camera's session is configured (before that it takes none).
+        CameraVideoActivity screen = (CameraVideoActivity) waitFor(CameraVideoActivity.class);
+        d.waitUntil(() -> ReflectionHelpers.getField(screen, "cameraHelper") != null
+                && ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "cameraHelper"), "session") != null, 10000);
         d.step("tap video_record");
         waitFor(BasicPhotoPreviewActivity.class);
         d.step("tap send_btn");
