@@ -78,6 +78,8 @@ public class SendNoticeActivityTest extends AppTest {
         assertEquals("预定发送时间请设定在7:00-12:30和14:00-22:00之间，以免打扰他人休息！", ShadowToast.getTextOfLatestToast());
         localHour(10);
         d.step("tap timing_layout");
+        // An hour on (the picker starts at the next quarter hour, which may be this very minute).
+        d.step("wheel 3 1");
         d.step("tapText 确定");
         d.step("tapText 发送");
         assertTrue(d.waitUntil(() -> server.list("notices").get(0).getAsJsonObject().get("content").getAsString()

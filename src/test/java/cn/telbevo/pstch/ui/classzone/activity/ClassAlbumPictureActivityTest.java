@@ -30,6 +30,9 @@ public class ClassAlbumPictureActivityTest extends AppTest {
         d.step("tapText 春游");
         assertTrue(d.waitUntil(() -> !d.texts().contains("2025-12-16"), 10000));
         assertEquals("6002", server.find("albumPics", "id", "6102").get("albumId").getAsString());
+        // The album reloads after a move: the next pictures are chosen from the reloaded list.
+        d.waitUntil(() -> server.requests.lastIndexOf("/app/qalbum/piclist.do") > server.requests.lastIndexOf("/app/qalbum/picmov.do"), 10000);
+        later(1000);
         for (String step : new String[]{"tap title_right_icon", "tapText 管理照片", "tap album_picture_title_check", "tap album_picture_delete", "tapText 确定"}) {
             d.step(step);
         }
