@@ -104,19 +104,11 @@ final class AlbumRoutes {
     }
 
     private static JsonObject album(ApiServer s, String id) {
-        JsonObject a = s.find("albums", "albumId", id);
-        if (a == null) {
-            throw new ApiServer.Fail("相册不存在");
-        }
-        return a;
+        return s.find("albums", "albumId", id, "相册不存在");
     }
 
     private static JsonObject picture(ApiServer s, String id) {
-        JsonObject p = s.find("albumPics", "id", id);
-        if (p == null) {
-            throw new ApiServer.Fail("图片不存在");
-        }
-        return p;
+        return s.find("albumPics", "id", id, "图片不存在");
     }
 
     /** An album as ClassAlbum: its picture count and its newest picture as the cover. */

@@ -130,6 +130,15 @@ public final class ApiServer implements Closeable {
         return null;
     }
 
+    /** As find, but a missing record answers resultCode 0 with that message. */
+    public JsonObject find(String name, String key, String value, String missing) {
+        JsonObject o = find(name, key, value);
+        if (o == null) {
+            throw new Fail(missing);
+        }
+        return o;
+    }
+
     public String newId() {
         return UUID.randomUUID().toString().replace("-", "").substring(0, 12);
     }

@@ -219,19 +219,11 @@ final class ClasszoneRoutes {
     }
 
     private static JsonObject msg(ApiServer s, String id) {
-        JsonObject m = s.find("classzoneMsgs", "msgId", id);
-        if (m == null) {
-            throw new ApiServer.Fail("动态已删除");
-        }
-        return m;
+        return s.find("classzoneMsgs", "msgId", id, "动态已删除");
     }
 
     private static JsonObject unit(ApiServer s, String qId) {
-        JsonObject u = s.find("units", "qId", qId);
-        if (u == null) {
-            throw new ApiServer.Fail("班级不存在");
-        }
-        return u;
+        return s.find("units", "qId", qId, "班级不存在");
     }
 
     /** A page of the feed's posts that keep holds, after the post refMsgId names, with the user's header. */

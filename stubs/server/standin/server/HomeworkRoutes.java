@@ -271,11 +271,7 @@ final class HomeworkRoutes {
     }
 
     static JsonObject one(ApiServer s, String list, String key, String id) {
-        JsonObject o = s.find(list, key, id);
-        if (o == null) {
-            throw new ApiServer.Fail("记录不存在");
-        }
-        return o;
+        return s.find(list, key, id, "记录不存在");
     }
 
     /** Sets the student's state (and excellence) in the homework's report. */

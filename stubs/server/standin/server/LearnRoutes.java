@@ -64,20 +64,14 @@ final class LearnRoutes {
         // The series screen sends the series' id as refId.
         s.route("/app/gsw/serieslist.do", r -> all(s, r, "stories", x -> r.get("refId").equals(str(x, "seriesId"))));
         s.route("/app/gsw/seriesinfo.do", r -> {
-            JsonObject ser = s.find("storySeries", "dataId", r.get("seriesId"));
-            if (ser == null) {
-                throw new ApiServer.Fail("系列不存在");
-            }
+            JsonObject ser = s.find("storySeries", "dataId", r.get("seriesId"), "系列不存在");
             return story(s, r, ser);
         });
         s.route("/app/gsw/seriesreplylist.do", r -> after(all(s, r, "storyReplies", x -> r.get("seriesId").equals(str(x, "seriesId"))),
                 "replyId", r.get("refId"), r.getInt("pageSize", 20)));
         s.route("/app/gsw/topiclist.do", r -> after(s.list("storyTopics"), "seqId", r.get("refId"), r.getInt("pageSize", 20)));
         s.route("/app/gsw/topicinfo.do", r -> {
-            JsonObject t = s.find("storyTopics", "id", r.get("topicId"));
-            if (t == null) {
-                throw new ApiServer.Fail("专题不存在");
-            }
+            JsonObject t = s.find("storyTopics", "id", r.get("topicId"), "专题不存在");
             JsonObject detail = t.deepCopy();
             JsonArray list = new JsonArray();
             for (JsonElement id : t.getAsJsonArray("storyIds")) {

@@ -112,11 +112,7 @@ final class NotifyRoutes {
     }
 
     private static JsonObject notice(ApiServer s, String msgId) {
-        JsonObject n = s.find("notices", "msgId", msgId);
-        if (n == null) {
-            throw new ApiServer.Fail("通知不存在");
-        }
-        return n;
+        return s.find("notices", "msgId", msgId, "通知不存在");
     }
 
     /** A new notice from CreateNoticeTask's msgJson: its classes and students, or units and teachers, become its recipients. */

@@ -221,19 +221,11 @@ final class PunchinRoutes {
     }
 
     private static JsonObject clock(ApiServer s, String id) {
-        JsonObject c = s.find("clocks", "clockId", id);
-        if (c == null) {
-            throw new ApiServer.Fail("打卡任务不存在");
-        }
-        return c;
+        return s.find("clocks", "clockId", id, "打卡任务不存在");
     }
 
     private static JsonObject message(ApiServer s, String id) {
-        JsonObject m = s.find("clockMsgs", "msgId", id);
-        if (m == null) {
-            throw new ApiServer.Fail("打卡消息不存在");
-        }
-        return m;
+        return s.find("clockMsgs", "msgId", id, "打卡消息不存在");
     }
 
     /** The students of the task's classes. */

@@ -139,11 +139,7 @@ final class Routes {
     }
 
     private static JsonObject user(ApiServer s, String mobile) {
-        JsonObject u = s.find("users", "mobile", mobile);
-        if (u == null) {
-            throw new ApiServer.Fail("该手机号未注册");
-        }
-        return u;
+        return s.find("users", "mobile", mobile, "该手机号未注册");
     }
 
     private static JsonObject login(ApiServer s, JsonObject u) {
