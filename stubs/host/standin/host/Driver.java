@@ -327,7 +327,9 @@ public final class Driver {
             }
             v = (View) v.getParent();
         }
-        v.performClick();
+        if (v.isEnabled()) {
+            v.performClick();
+        }
     }
 
     /** Holds a finger on v: the nearest long-clickable view around it gets the long click. */

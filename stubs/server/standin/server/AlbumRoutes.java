@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in: the endpoints of class albums and the student basic photo, each answered from the store in the shape of the app's beans.
- * Albums are "albums" (one class each), their pictures "albumPics" (newest first); a file uploaded with an albumId
+ * Albums are "albums" (one class each; a class without its default album, defFlag 0, gets one when listed), their pictures "albumPics" (newest first); a file uploaded with an albumId
  * (msgType 14) becomes a picture of that album. A student's basic photo is the student's basicPhoto record.
  */
 package standin.server;
@@ -17,6 +17,7 @@ final class AlbumRoutes {
 
     static void register(ApiServer s) {
         s.route("/app/qalbum/list.do", r -> {
+            defaultAlbum(s, r.get("qId"));
             JsonArray albums = new JsonArray();
             for (JsonElement e : s.list("albums")) {
                 JsonObject a = e.getAsJsonObject();
@@ -101,6 +102,30 @@ final class AlbumRoutes {
         pics.add(p);
         pics.addAll(s.list("albumPics"));
         s.store.add("albumPics", pics);
+    }
+
+    /** A class of the store that has no default album (defFlag 0) gets one, ahead of its other albums. */
+    private static void defaultAlbum(ApiServer s, String qId) {
+        for (JsonElement e : s.list("albums")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("qId").getAsString().equals(qId) && a.get("defFlag").getAsInt() == 0) {
+                return;
+            }
+        }
+        if (s.find("units", "qId", qId) == null) {
+            return;
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("albumId", s.newId());
+        a.addProperty("qId", qId);
+        a.addProperty("name", "班级日常");
+        a.addProperty("descrip", "");
+        a.addProperty("createdate", System.currentTimeMillis());
+        a.addProperty("defFlag", 0);
+        JsonArray albums = new JsonArray();
+        albums.add(a);
+        albums.addAll(s.list("albums"));
+        s.store.add("albums", albums);
     }
 
     private static JsonObject album(ApiServer s, String id) {

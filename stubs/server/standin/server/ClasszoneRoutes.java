@@ -4,6 +4,7 @@
  * "Related to me" is made from the likes and comments of others on the user's posts, each under its own id as feedId and
  * qMsgFeedId (the app pages and deletes by the latter); a deleted one is marked relatedDel.
  * Who may post is the unit's "sendOff" list of user ids: add.do refuses a post to a class that lists the user.
+ * Views are "classzoneViews" ({zone, day}): each first page of a feed is one, counted in its quanStatInfo today and in total.
  */
 package standin.server;
 
@@ -229,7 +230,8 @@ final class ClasszoneRoutes {
     /** A page of the feed's posts that keep holds, after the post refMsgId names, with the user's header. */
     static JsonObject feed(ApiServer.Req r, ApiServer s, int size, java.util.function.Predicate<JsonObject> keep) {
         JsonArray page = new JsonArray();
-        boolean after = "0".equals(r.get("refMsgId")) || r.get("refMsgId").isEmpty();
+        boolean first = "0".equals(r.get("refMsgId")) || r.get("refMsgId").isEmpty();
+        boolean after = first;
         for (JsonElement e : s.list("classzoneMsgs")) {
             JsonObject m = e.getAsJsonObject();
             if (after && page.size() < size && keep.test(m)) {
@@ -240,6 +242,25 @@ final class ClasszoneRoutes {
         JsonObject info = new JsonObject();
         info.add("userId", r.user.get("userId"));
         info.add("userName", r.user.get("teacherName"));
+        // A first page served is a view of the zone (a class's, or the user's own posts), kept in "classzoneViews".
+        String viewed = r.get("qId").isEmpty() ? "user" + r.user.get("userId").getAsString() : r.get("qId");
+        String today = java.time.LocalDate.now().toString();
+        if (first) {
+            JsonObject view = new JsonObject();
+            view.addProperty("zone", viewed);
+            view.addProperty("day", today);
+            s.list("classzoneViews").add(view);
+        }
+        int todayPv = 0;
+        int totalPv = 0;
+        for (JsonElement e : s.list("classzoneViews")) {
+            if (e.getAsJsonObject().get("zone").getAsString().equals(viewed)) {
+                totalPv++;
+                todayPv += e.getAsJsonObject().get("day").getAsString().equals(today) ? 1 : 0;
+            }
+        }
+        info.addProperty("todayPv", todayPv);
+        info.addProperty("totalPv", totalPv);
         JsonObject zone = new JsonObject();
         zone.add("quanStatInfo", info);
         zone.add("resultList", page);

@@ -17,15 +17,18 @@ final class ContactsRoutes {
     static void register(ApiServer s) {
         s.route("/app/contacts/tealist.do", r -> book(s, "unitTeachers"));
         s.route("/app/contacts/stulist.do", r -> book(s, "stuList"));
-        // dataType 1: attendance, 2: class management; every unit of the store is the user's.
-        s.route("/app/unit/list.do", r -> units(s));
+        // dataType 1: attendance, 2: class management; the units the user teaches.
+        s.route("/app/unit/list.do", r -> units(s, r.user));
     }
 
-    /** The units with their school's name, in the shape of UnitInfo. */
-    static JsonArray units(ApiServer s) {
+    /** The units the user teaches (teacherIds), with their school's name, in the shape of UnitInfo. */
+    static JsonArray units(ApiServer s, JsonObject user) {
         JsonArray units = new JsonArray();
         for (JsonElement e : s.list("units")) {
             JsonObject u = e.getAsJsonObject().deepCopy();
+            if (!u.getAsJsonArray("teacherIds").contains(user.get("userId"))) {
+                continue;
+            }
             u.add("orgName", s.find("schools", "orgId", u.get("orgId").getAsString()).get("orgName"));
             units.add(u);
         }

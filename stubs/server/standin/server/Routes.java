@@ -84,10 +84,13 @@ final class Routes {
                     r.user.addProperty(k.equals("nickname") ? "nickName" : k, r.get(k));
                 }
             }
-            r.user.addProperty("sex", r.getInt("sex", 0));
+            // The Me tab changes the avatar alone (no nickname or birthday, sex 0): the sex stays.
+            if (r.get("avatar").isEmpty() || !r.get("nickname").isEmpty() || !r.get("birthday").isEmpty()) {
+                r.user.addProperty("sex", r.getInt("sex", 0));
+            }
             return null;
         });
-        s.route("/app/q/unitlist.do", r -> ContactsRoutes.units(s));
+        s.route("/app/q/unitlist.do", r -> ContactsRoutes.units(s, r.user));
         s.route("/app/qmsg/list.do", r -> ClasszoneRoutes.feed(r, s, 10, m -> m.get("qId").getAsString().equals(r.get("qId"))));
         s.route("/app/gsw/homepage.do", r -> s.list("learnHome"));
         s.route("/app/gsw/searchwords.do", r -> s.store.get("searchWords"));

@@ -1,8 +1,8 @@
 // Stand-in for the getui push SDK's entry point (com.igexin.sdk.PushManager). There is no push
 // server: once initialize and registerPushIntentService have both been called, the registered
-// intent service gets this install's client id (kept in the "getui" preferences), and
-// deliver(Context, byte[]) hands it a transparent message, through the SDK's own callbacks. The
-// callbacks run on the calling thread.
+// intent service gets this install's client id (kept in the "getui" preferences), once per
+// initialize, and deliver(Context, byte[]) hands it a transparent message, through the SDK's own
+// callbacks. The callbacks run on the calling thread.
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -19,6 +19,8 @@ public class PushManager {
 
     private Context context;
     private boolean running;
+    /** The client id reaches the app once per start of the service. */
+    private boolean clientIdSent;
     private GTIntentService intentService;
     private int lastTaskId;
 
@@ -29,6 +31,7 @@ public class PushManager {
     public void initialize(Context context, Class<?> pushServiceClass) {
         this.context = context.getApplicationContext();
         running = true;
+        clientIdSent = false;
         start();
     }
 
@@ -44,7 +47,8 @@ public class PushManager {
     }
 
     private void start() {
-        if (running && intentService != null) {
+        if (running && intentService != null && !clientIdSent) {
+            clientIdSent = true;
             intentService.onReceiveServicePid(context, Process.myPid());
             intentService.onReceiveClientId(context, clientId());
             intentService.onReceiveOnlineState(context, true);

@@ -99,8 +99,8 @@ public class AlbumPictureGridAdapter extends BaseAdapter {
             viewHolder.videoLayout.setVisibility(View.VISIBLE);
 
         } else {
-            // The imgsize=m parameter asks for the medium size of the image.
-            viewHolder.icon.setImageUrl(ImageUtil.fileIdImageToPath(id) + "&imgsize=m", 16.0F);
+            // fileIdImageToPath asks for the medium size of the image.
+            viewHolder.icon.setImageUrl(ImageUtil.fileIdImageToPath(id), 16.0F);
             viewHolder.videoLayout.setVisibility(View.GONE);
         }
 

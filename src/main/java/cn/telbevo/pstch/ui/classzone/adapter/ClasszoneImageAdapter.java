@@ -138,7 +138,7 @@ public class ClasszoneImageAdapter extends BaseAdapter {
             url = ImageUtil.nativeImageToPath(path);
             holder.iv.setImageUrl(url);
         } else {
-            url = ImageUtil.fileIdImageToPath(id) + "&imgsize=m";
+            url = ImageUtil.fileIdImageToPath(id);
             holder.iv.setImageUrl(url);
         }
         // The overlay gets the same size so it covers the image exactly.

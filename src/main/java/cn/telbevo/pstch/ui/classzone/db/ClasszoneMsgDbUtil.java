@@ -60,14 +60,14 @@ public class ClasszoneMsgDbUtil {
     }
 
     /**
-     * 查询表中的所有数据
+     * 查询一个班级圈的所有数据
      *
      * @return
      */
-    public List<ClasszoneMsg> queryAllMsg() {
+    public List<ClasszoneMsg> queryAllMsg(String qId) {
         List<ClasszoneMsg> list = new ArrayList<>();
         ClasszoneMsgTable table = new ClasszoneMsgTable(BaseApplication.getInstance());
-        Cursor cursor = table.Query();
+        Cursor cursor = table.QueryBy(ClasszoneMsgTable.Q_ID, qId);
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 ClasszoneMsg msg = mappingToMsg(cursor);

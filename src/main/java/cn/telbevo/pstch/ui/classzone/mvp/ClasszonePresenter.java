@@ -52,8 +52,8 @@ public class ClasszonePresenter extends BasePresenter<IClasszoneView> {
                 mView.resultQuanInfo(czQuanInfo);
             }
         }
-        // The message cache is queried without qId.
-        List<ClasszoneMsg> classzoneMsgList = ClasszoneMsgDbUtil.getInstance().queryAllMsg();
+        // Only this class's cached messages are shown.
+        List<ClasszoneMsg> classzoneMsgList = ClasszoneMsgDbUtil.getInstance().queryAllMsg(qId);
         if(classzoneMsgList.size()>0){
             // The cached list and the network list are both sent with true, so the view may get
             // two first-page lists in a row.

@@ -54,8 +54,7 @@ public class NoticeUtil {
 
         boolean read = false;
         String title = pushNoticeBean.getTitle();
-        // The fallback title goes only into the broadcast; the notification below is given
-        // getTitle() as received.
+        // A notice without a title is shown and broadcast with the fallback title.
         title = title != null && title.length() > 0 ? title : "一条新公告";
         // read means the user is already looking at the screen for this type. For any other type
         // read stays false.
@@ -83,7 +82,7 @@ public class NoticeUtil {
             // FLAG_UPDATE_CURRENT updates a matching pending intent instead of creating another.
             // Both types share this request code but differ in target class.
             pendingIntent = PendingIntent.getActivity(context, R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            NotificationUtils.getInstance(context).sendNotification(pushNoticeBean.getTitle(), pushNoticeBean.getNoticeContent(), pendingIntent);
+            NotificationUtils.getInstance(context).sendNotification(title, pushNoticeBean.getNoticeContent(), pendingIntent);
         }
         // Sent whether or not a notification was shown; read tells listeners which case applied.
         Intent mIntent = new Intent();
