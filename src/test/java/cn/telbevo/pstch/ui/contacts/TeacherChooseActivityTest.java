@@ -28,9 +28,12 @@ public class TeacherChooseActivityTest extends AppTest {
         d.step("tapText 李强");
         d.step("tap title_right_text");
         assertTrue(d.top() instanceof TeacherChooseActivity);
-        d.step("tapText 确定(1)");
+        d.step("tapText 三年级二班");
+        d.step("tapText 王芳");
+        d.step("tapText 确定(2)");
         assertTrue(d.top() instanceof SendNoticeActivity);
-        assertTrue(d.texts().contains("李强"));
+        // Each pick has its chip in the strip: a teacher, and a class whose teachers are all picked.
+        assertTrue(d.texts().contains("李强") && d.texts().contains("三年级二班"));
         d.step("tap select_parent_layout");
         assertTrue(d.waitUntil(() -> d.texts().contains("张小明"), 10000));
         assertFalse(d.texts().contains("陈小华"));

@@ -5,6 +5,7 @@ import cn.telbevo.pstch.AppTest;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class AttendCardActivityTest extends AppTest {
@@ -24,6 +25,7 @@ public class AttendCardActivityTest extends AppTest {
         d.step("tap done_btn");
         assertTrue(d.waitUntil(() -> d.texts().contains("立即绑卡"), 10000));
         assertEquals("", server.find("students", "stuId", "5001").get("cardNo").getAsString());
+        assertFalse(d.texts().contains("解除绑定"));
         d.step("tapText 立即绑卡");
         assertTrue(d.top() instanceof BindingCardActivity);
         d.step("type card_ed 0012345699");

@@ -44,6 +44,8 @@ public class ClasszoneFragmentTest extends AppTest {
     public void showsTheFeedOfTheChosenClassRefreshesAndPagesIt() {
         ClasszoneMsgAdapter adapter = feed();
         assertEquals(4, adapter.getData().size());
+        server.list("units").add(JsonParser.parseString("{\"unitId\": \"204\", \"unitName\": \"三年级三班\", \"orgId\": \"10\","
+                + " \"qId\": \"304\", \"commentFlag\": 1, \"msgPower\": 1, \"albumPower\": 1, \"replyPower\": 1, \"teacherIds\": [\"1001\"]}"));
         post("9003").getAsJsonArray("replies").add(JsonParser.parseString("{\"id\": \"9503\", \"msgId\": \"9003\", \"qId\": \"301\","
                 + " \"creatorId\": \"1002\", \"personName\": \"李强\", \"userType\": 0, \"content\": \"收到\", \"createdate\": 1765830000000}"));
         d.step("pull recycler_view");
@@ -59,6 +61,11 @@ public class ClasszoneFragmentTest extends AppTest {
         d.step("scroll recycler_view");
         d.waitUntil(() -> adapter.getData().size() == 11, 5000);
         assertEquals("9101", adapter.getData().get(10).getMsgId());
+        // A class with no posts shows none of another class's cached posts.
+        d.step("tap title_text_mark");
+        d.step("tapText 三年级三班");
+        later(1000);
+        assertTrue(adapter.getData().isEmpty());
     }
 
     @Test

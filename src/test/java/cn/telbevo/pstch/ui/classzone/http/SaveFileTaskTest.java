@@ -1,5 +1,9 @@
 package cn.telbevo.pstch.ui.classzone.http;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
 import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.ui.classzone.activity.ClassAlbumPictureActivity;
 import cn.telbevo.pstch.ui.home.MediaBrowseActivity;
@@ -16,7 +20,16 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveFileTaskTest extends AppTest {
 
-    /** The viewer's save copies the shown picture from the image cache into the user's folder. */
+    /** The viewer is open on a picture that a screen has shown: its save copies it into the user's folder. */
+    private void savesTheShownPicture() {
+        waitFor(MediaBrowseActivity.class);
+        d.waitMs(2000);
+        d.step("tap save_btn");
+        String toast = String.valueOf(ShadowToast.getTextOfLatestToast());
+        assertTrue(toast, toast.startsWith("图片保存至手机:"));
+        assertTrue(new File(toast.substring(8)).length() > 0);
+    }
+
     @Test
     public void savesTheShownPictureToThePhone() {
         atHome();
@@ -26,11 +39,22 @@ public class SaveFileTaskTest extends AppTest {
         waitFor(ClassAlbumPictureActivity.class);
         d.waitUntil(() -> d.texts().contains("2025-12-16"), 10000);
         d.step("tap image");
-        waitFor(MediaBrowseActivity.class);
-        d.waitMs(2000);
-        d.step("tap save_btn");
-        String toast = String.valueOf(ShadowToast.getTextOfLatestToast());
-        assertTrue(toast, toast.startsWith("图片保存至手机:"));
-        assertTrue(new File(toast.substring(8)).length() > 0);
+        savesTheShownPicture();
+        // A picture of the grid other than the album's cover.
+        d.step("back");
+        View cell = d.find("image");
+        while (!(cell.getParent() instanceof AdapterView)) {
+            cell = (View) cell.getParent();
+        }
+        d.tap(((ViewGroup) cell.getParent()).getChildAt(1));
+        savesTheShownPicture();
+        // A photo of a class-zone post.
+        d.step("back");
+        d.step("back");
+        d.step("back");
+        d.step("tapText 班级圈");
+        d.waitUntil(() -> d.texts().contains("春游的照片和视频"), 10000);
+        d.step("tap item_classzone_image_iv");
+        savesTheShownPicture();
     }
 }

@@ -48,8 +48,9 @@ public class NoticeUtilTest extends AppTest {
         push(1, "校务通知", "下周一升旗仪式。");
         assertEquals("明天下午全体教师开会。", posted().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue(d.waitUntil(() -> server.requests.stream().filter("/app/msg/list.do"::equals).count() > lists, 5000));
-        push(6, "会议通知", "周五下午三点教研会议。");
+        push(6, "", "周五下午三点教研会议。");
         assertEquals("周五下午三点教研会议。", posted().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("一条新公告", posted().get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertTrue(SharePrefUtil.getInstance().get(SpKEY.PUSH_CONFIG_KEY.PUSH_HOME_MARK_MEETING, false));
         open(posted().get(0));
         assertTrue(waitFor(MeetingNotifyActivity.class) instanceof MeetingNotifyActivity);
