@@ -32,9 +32,9 @@ public class DbHelperTest extends AppTest {
                 d.step(line);
             }
         }
-        // Each user's classes went into that user's database; the mark only into the first's.
-        assertEquals(server.list("units").size(), rows("13800000001", UnitInfoAuthTable.T_NAME));
-        assertEquals(server.list("units").size(), rows("13800000002", UnitInfoAuthTable.T_NAME));
+        // Each user's classes (two each) went into that user's database; the mark only into the first's.
+        assertEquals(2, rows("13800000001", UnitInfoAuthTable.T_NAME));
+        assertEquals(2, rows("13800000002", UnitInfoAuthTable.T_NAME));
         assertEquals(1, rows("13800000001", NewMsgMarkTable.T_NAME));
         assertEquals(0, rows("13800000002", NewMsgMarkTable.T_NAME));
     }

@@ -44,11 +44,11 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void anEmptyFieldShowsTheAppsOwnMessage() {
+    public void loginIsOffUntilThePasswordIsComplete() {
         toLogin();
         d.step("tap switch_pwd");
+        d.step("type password_ed 12345");
         d.step("tap login_btn");
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         assertFalse(server.requests.contains("/login/applogin.do"));
     }
 

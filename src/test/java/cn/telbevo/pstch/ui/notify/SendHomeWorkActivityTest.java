@@ -21,9 +21,9 @@ public class SendHomeWorkActivityTest extends AppTest {
         waitFor(HomeworkActivity.class);
         d.step("tapText 发作业");
         waitFor(SendHomeWorkActivity.class);
+        d.step("type content_ed 抄写第六课生字三遍。");
         d.step("tap title_right_text");
         assertEquals("请选择作业接收人", ShadowToast.getTextOfLatestToast());
-        d.step("type content_ed 抄写第六课生字三遍。");
         d.step("tap record_audio_btn");
         d.step("tap record_btn");
         d.step("wait 1500");

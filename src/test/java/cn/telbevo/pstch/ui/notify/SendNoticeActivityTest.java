@@ -23,6 +23,7 @@ import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,8 +94,9 @@ public class SendNoticeActivityTest extends AppTest {
     @Test
     public void sendsTextVoiceImageFileAndSignatureToAClassAndListsIt() throws Exception {
         toSendScreen();
+        // Send is off until there is a text or a file.
         d.step("tapText 发送");
-        assertEquals("请输入通知内容或资源文件", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
         d.step("type content_ed 明天下午三点开家长会，请准时到校。");
         d.step("tapText 发送");
         assertEquals("请选择通知接收人", ShadowToast.getTextOfLatestToast());
