@@ -1,7 +1,5 @@
 package cn.telbevo.pstch.ui.notify;
 
-import android.widget.TextView;
-
 import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.R;
 import cn.telbevo.pstch.ui.notice.HomeworkActivity;
@@ -9,7 +7,6 @@ import cn.telbevo.pstch.ui.notice.HomeworkActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class HomeworkDetailActivityTest extends AppTest {
@@ -30,9 +27,9 @@ public class HomeworkDetailActivityTest extends AppTest {
         assertTrue(d.texts().contains("陈小华"));
         d.step("tap remind_btn");
         assertTrue(d.waitUntil(() -> server.find("homeworks", "workId", "w1001").has("remindedUnitIds"), 5000));
-        d.settle();
         assertEquals("202", server.find("homeworks", "workId", "w1001").getAsJsonArray("remindedUnitIds").get(0).getAsString());
-        assertFalse(((TextView) detail.findViewById(R.id.remind_btn)).isEnabled());
+        // The button goes off once the app has the server's answer.
+        assertTrue(d.waitUntil(() -> !detail.findViewById(R.id.remind_btn).isEnabled(), 5000));
         d.step("tap title_right_text");
         assertTrue(d.texts().contains("朋友圈"));
     }
