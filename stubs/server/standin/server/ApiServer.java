@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -81,10 +82,23 @@ public final class ApiServer implements Closeable {
 
     private ApiServer(JsonObject store, int port) throws IOException {
         this.store = store;
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer h;
+        ImServer i = null;
+        do {
+            h = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            try {
+                i = new ImServer(h.getAddress().getPort() + 1);
+            } catch (Exception e) { // port + 1 is taken: when any port will do, another one
+                h.stop(0);
+                if (port != 0 || !(e instanceof BindException)) {
+                    throw e;
+                }
+            }
+        } while (i == null);
+        http = h;
+        im = i;
         http.createContext("/", this::handle);
         http.start();
-        im = new ImServer(http.getAddress().getPort() + 1);
         Routes.register(this);
     }
 

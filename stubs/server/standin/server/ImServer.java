@@ -59,6 +59,9 @@ public final class ImServer {
                     .bind("127.0.0.1", port).sync();
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
+        } catch (Throwable t) { // the port is taken: no thread stays behind
+            group.shutdownGracefully(0, 0, java.util.concurrent.TimeUnit.SECONDS);
+            throw t;
         }
     }
 
