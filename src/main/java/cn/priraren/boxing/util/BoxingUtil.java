@@ -31,6 +31,8 @@ public class BoxingUtil {
 
     private static Context appContext;
 
+    private static int maxCount = Integer.MAX_VALUE;
+
     public static void boxingInit() {
         appContext = FApplication.getInstance();
     }
@@ -45,6 +47,7 @@ public class BoxingUtil {
     }
 
     private static Intent pickIntent(int max) {
+        maxCount = Math.max(1, max);
         return new Intent(Intent.ACTION_GET_CONTENT)
                 .setType("image/*")
                 .addCategory(Intent.CATEGORY_OPENABLE)
@@ -68,7 +71,7 @@ public class BoxingUtil {
         List<Uri> uris = new ArrayList<>();
         ClipData clip = data.getClipData();
         if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
+            for (int i = 0; i < clip.getItemCount() && i < maxCount; i++) {
                 uris.add(clip.getItemAt(i).getUri());
             }
         } else if (data.getData() != null) {
