@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.util.Locale;
+
 /**
  * The state of the active network.
  */
@@ -36,7 +38,7 @@ public class NetworkUtils {
         if (info == null || !info.isConnected()) {
             return "null";
         }
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : info.getTypeName().toLowerCase();
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : info.getTypeName().toLowerCase(Locale.ROOT);
     }
 
     private static NetworkInfo activeNetwork(Context context) {
