@@ -42,7 +42,7 @@ public abstract class BaseDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_record_audio);
+        setContentView(getLayoutRes());
         ButterKnife.bind(this);
         // Full width, content height. Set after setContentView so the content's own layout does
         // not replace it.
