@@ -63,7 +63,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21) {
             // setMixedContentMode exists only from API 21, hence the version check.
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webview.setWebViewClient(new Myclient());
         webview.setWebChromeClient(mWebChromeClient);
@@ -123,6 +123,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 startActivity(intent);
+                return true;
             }
             // The URL is loaded here, and true is returned so the WebView does not load it a
             // second time.
