@@ -33,6 +33,7 @@ public class DbUtils {
             String paths[] = helper.getReadableDatabase().getPath().split("/");
             if (!paths[paths.length - 1].endsWith(dbName)) {
                 AppLogger.d("ybt数据库名字不一致，置空全局数据库");
+                helper.close();
                 helper = null;
             }
         }
