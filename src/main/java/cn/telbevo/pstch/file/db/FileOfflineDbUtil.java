@@ -70,11 +70,14 @@ public class FileOfflineDbUtil {
                 table.insert(fileToCV(fileBean));
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
             return true;
         }catch (Exception e){
             e.printStackTrace();
             return false;
+        }finally {
+            if (db.inTransaction()) {
+                db.endTransaction();
+            }
         }
     }
 
