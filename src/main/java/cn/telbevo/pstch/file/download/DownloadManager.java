@@ -66,6 +66,7 @@ public class DownloadManager {
         // queue; past that, execute throws RejectedExecutionException.
         pool = new ThreadPoolExecutor(5, 5, 30, TimeUnit.SECONDS,
                 new ArrayBlockingQueue<Runnable>(2000));
+        pool.allowCoreThreadTimeOut(true);
     }
 
     /**
