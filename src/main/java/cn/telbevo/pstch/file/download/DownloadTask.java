@@ -192,7 +192,7 @@ public class DownloadTask {
         @Override
         public void run() {
 
-            while (onDwonloadRetryTimes < MAX_DOWNLOAD_RETRY_TIMES) {
+            while (onDownload && onDwonloadRetryTimes < MAX_DOWNLOAD_RETRY_TIMES) {
                 try {
                     // In rwd mode, each write to the file content is written to storage
                     // synchronously.
@@ -205,6 +205,14 @@ public class DownloadTask {
                     Request.Builder request = new Request.Builder().url(downUrl);
                     request.addHeader("RANGE", "bytes=" + downFileSize + "-");
                     resp = okHttpClient.newCall(request.build()).execute();
+                    if (!resp.isSuccessful() && !(downFileSize == fileSize && fileSize > 0)) {
+                        throw new IOException("HTTP " + resp.code());
+                    }
+                    //服务器返回完整内容，从头写入
+                    if (resp.code() == 200 && downFileSize > 0) {
+                        downFileSize = 0;
+                        randomAccessFile.setLength(0);
+                    }
 
                     // An unknown size is taken from the reply: the remaining body plus the bytes
                     // on disk, for example 6000 + 4096 = 10096.
@@ -268,7 +276,9 @@ public class DownloadTask {
                         downloadThread = null;
                     }
                     //重试次数置为最大值，跳出循环
-                    onDwonloadRetryTimes = MAX_DOWNLOAD_RETRY_TIMES;
+                    if (onDownload) {
+                        onDwonloadRetryTimes = MAX_DOWNLOAD_RETRY_TIMES;
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
