@@ -181,7 +181,7 @@ public class FileUploadTask extends Thread implements IUploadProgressCallback{
                 //使用Gson进行数据的解析
                 Data<FileResult> data = new Gson().fromJson(result, new TypeToken<Data<FileResult>>() {
                 }.getType());
-                if (result != null) {
+                if (data != null) {
                     if (data.getResultCode() ==1) {
                         //上传成功
                         imageRetryTimes = 0;
@@ -216,6 +216,7 @@ public class FileUploadTask extends Thread implements IUploadProgressCallback{
 
                 }
             } else {
+                response.close();
                 imageRetryTimes = imageRetryTimes + 1;
             }
         } catch (IOException e) {
@@ -230,7 +231,7 @@ public class FileUploadTask extends Thread implements IUploadProgressCallback{
             if (imageRetryTimes > 0 && imageRetryTimes < imageRetryTimesCount) {
                 ////重试5次
                 Log.e("FileUploadTask", "doInBackground: 上传失败, 重试 = " + imageRetryTimes + " fileurl =" + file.getFilePath());
-                uploadSuccess = uploadFile(file);
+                return uploadFile(file);
             } else if (imageRetryTimes < imageRetryTimesCount) {
                 uploadSuccess = true;
             } else {
