@@ -23,6 +23,7 @@ import cn.telbevo.pstch.util.NativeFileUtil;
 import cn.telbevo.pstch.util.sp.SharePrefUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -151,7 +152,7 @@ public class MultiFileUploadTask extends AsyncTask<String, String, Boolean> impl
                 //使用Gson进行数据的解析
                 Data<FileResult> data = new Gson().fromJson(result, new TypeToken<Data<FileResult>>() {
                 }.getType());
-                if (result != null) {
+                if (data != null) {
                     if (data.getResultCode() ==1) {
                         //上传成功
                         imageRetryTimes = 0;
@@ -174,9 +175,10 @@ public class MultiFileUploadTask extends AsyncTask<String, String, Boolean> impl
 
                 }
             } else {
+                response.close();
                 imageRetryTimes = imageRetryTimes + 1;
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             imageRetryTimes = imageRetryTimes + 1;
 
@@ -188,7 +190,7 @@ public class MultiFileUploadTask extends AsyncTask<String, String, Boolean> impl
             if (imageRetryTimes > 0 && imageRetryTimes < imageRetryTimesCount) {
                 ////重试5次
                 Log.e("MultiFileUploadTask", "doInBackground: 上传失败, 重试 = " + imageRetryTimes + " fileurl =" + file.getFilePath());
-                uploadSuccess = uploadFile(file);
+                return uploadFile(file);
             } else if (imageRetryTimes < imageRetryTimesCount) {
                 uploadSuccess = true;
 
