@@ -51,6 +51,7 @@ public class LogoutTask {
     private ThreadPoolExecutor pool = new ThreadPoolExecutor(MAX_UPLOAD_NUM, MAX_UPLOAD_NUM, 30, TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>(2000));
 
     private LogoutTask() {
+        pool.allowCoreThreadTimeOut(true);
     }
 
     public static LogoutTask getInstance() {
@@ -60,10 +61,11 @@ public class LogoutTask {
         return instance;
     }
 
-    public void execute() {
-        // isExecute becomes true only inside logOut, so it blocks calls made after a logout has
-        // run, not calls still queued.
+    public synchronized void execute() {
+        // isExecute is set as soon as the first call is accepted, so calls made while a logout is
+        // still queued are blocked as well.
         if (!isExecute) {
+            isExecute = true;
             start();
         }
     }
