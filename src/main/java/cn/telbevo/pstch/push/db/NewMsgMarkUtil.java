@@ -45,6 +45,8 @@ public class NewMsgMarkUtil {
         NewMsgMark msg = null;
         if (query != null && query.moveToNext()) {
             msg = mappingToMsg(query);
+        }
+        if (query != null) {
             query.close();
         }
         return msg;
