@@ -1,5 +1,9 @@
 package cn.telbevo.pstch.push.service;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -10,6 +14,7 @@ import cn.telbevo.pstch.push.utils.PushDataAnalyze;
 import cn.telbevo.pstch.util.sp.SharePrefUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.FeedbackCmdMessage;
@@ -28,6 +33,9 @@ import com.igexin.sdk.message.SetTagCmdMessage;
 public class DemoIntentService extends GTIntentService {
 
 	private static final String TAG = "GexinIntentService";
+
+	// Message ids already handled on arrival, consumed when the same notification is clicked.
+	private static final Set<String> ARRIVED_IDS = Collections.synchronizedSet(new HashSet<String>());
 
 	@Override
 	public void onReceiveServicePid(Context context, int pid) {
@@ -109,8 +117,10 @@ public class DemoIntentService extends GTIntentService {
 	@Override
 	public void onNotificationMessageArrived(Context context, GTNotificationMessage msg) {
 		Log.d(TAG, "onNotificationMessageArrived -> " + msg.getContent());
-		// Arrival and click both route here, so a notification that is shown and then tapped is
-		// acknowledged and dispatched twice.
+		// Arrival handles the message; a later click on the same notification is skipped.
+		if (msg.getMessageId() != null) {
+			ARRIVED_IDS.add(msg.getMessageId());
+		}
 		notificationMessage(context, msg);
 	}
 
@@ -120,6 +130,9 @@ public class DemoIntentService extends GTIntentService {
 	@Override
 	public void onNotificationMessageClicked(Context context, GTNotificationMessage msg) {
 		Log.d(TAG, "onNotificationMessageClicked -> " + msg.getContent());
+		if (ARRIVED_IDS.remove(msg.getMessageId())) {
+			return;
+		}
 		notificationMessage(context, msg);
 	}
 
@@ -216,9 +229,15 @@ public class DemoIntentService extends GTIntentService {
 	 */
 	private void sendMessage(String message, int tag) {
 		Gson gson = new Gson();
-		PushTableData pushTableData = gson.fromJson(message, PushTableData.class);
+		PushTableData pushTableData;
+		try {
+			pushTableData = gson.fromJson(message, PushTableData.class);
+		} catch (JsonParseException e) {
+			Log.e(TAG, "payload is not valid json", e);
+			return;
+		}
 		// 判断该用户的消息才进行推送
-		if (pushTableData.userId == null || pushTableData.userId.size() <= 0) {
+		if (pushTableData == null || pushTableData.userId == null || pushTableData.userId.size() <= 0) {
 			// An absent or empty recipient list drops the message.
 			return;
 		}
