@@ -101,7 +101,7 @@ public class ShareDialog extends BaseDialogFragment {
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
             if (throwable != null) {
-                Log.e("TAG", throwable.getMessage());
+                Log.e("TAG", String.valueOf(throwable.getMessage()), throwable);
             }
             getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), "分享失败！！！", Toast.LENGTH_SHORT).show());
         }
