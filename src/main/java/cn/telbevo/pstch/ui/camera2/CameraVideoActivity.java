@@ -381,6 +381,7 @@ public class CameraVideoActivity extends BaseActivity implements ICamera2.TakePh
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != 0
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) {
             Log.e(TAG, "cameraOnClickListener: 动态权限获取失败...");
+            hasRecordClick = false;
             return;
         }
         // With no photo path, nothing is captured.
@@ -522,6 +523,7 @@ public class CameraVideoActivity extends BaseActivity implements ICamera2.TakePh
         if (cameraHelper != null) {
             cameraHelper.startBackgroundThread();
         }
+        registerSensor();
         // If the surface is not ready yet, the camera opens once the texture becomes available.
         if (videoTexture.isAvailable()) {
             initCamera(mNowCameraType);
@@ -555,6 +557,7 @@ public class CameraVideoActivity extends BaseActivity implements ICamera2.TakePh
     @Override
     public void onPause() {
         super.onPause();
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
         // 无权限时首次onPause不关闭相机
         if (isNoPremissionPause) {
             isNoPremissionPause = false;
