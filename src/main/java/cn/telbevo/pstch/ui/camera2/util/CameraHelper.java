@@ -63,6 +63,8 @@ public class CameraHelper {
     private boolean flashing = false;
     private int deviceRotation = 0;
     private File photoFile;
+    /** The camera an open is pending or done for; null once closeCamera ran. */
+    private volatile String openCameraId;
 
     public CameraHelper(Activity activity) {
         this.activity = activity;
@@ -157,6 +159,7 @@ public class CameraHelper {
             textureView.getSurfaceTexture().setDefaultBufferSize(preview.getWidth(), preview.getHeight());
             // The sensor is landscape and the screen portrait.
             activity.runOnUiThread(() -> textureView.setAspectRatio(preview.getHeight(), preview.getWidth()));
+            openCameraId = cameraId;
             manager.openCamera(cameraId, deviceCallback, backgroundHandler);
         } catch (CameraAccessException | SecurityException | NullPointerException e) {
             Log.e(TAG, "openCamera", e);
@@ -164,6 +167,7 @@ public class CameraHelper {
     }
 
     public void closeCamera() {
+        openCameraId = null;
         if (session != null) {
             session.close();
             session = null;
@@ -325,6 +329,10 @@ public class CameraHelper {
     private final CameraDevice.StateCallback deviceCallback = new CameraDevice.StateCallback() {
         @Override
         public void onOpened(CameraDevice camera) {
+            if (!camera.getId().equals(openCameraId)) {
+                camera.close();
+                return;
+            }
             cameraDevice = camera;
             startPreview();
         }
