@@ -241,6 +241,7 @@ public class ClassAlbumActivity extends BaseActivity implements SwipeRefreshLayo
         // A request is sent only when isRefresh is false and a unit is chosen. Otherwise the swipe
         // spinner is cleared at once so it does not stay visible.
         if (!isRefresh && unitInfo != null) {
+            isRefresh = true;
             presenter.albumListRequest(unitInfo.getqId());
         } else {
             refresh.setRefreshing(false);
@@ -273,6 +274,7 @@ public class ClassAlbumActivity extends BaseActivity implements SwipeRefreshLayo
         // Status 2 wipes the list and shows the empty-album image. Above 2, albums already shown
         // are kept and only a toast appears; with none shown, the network-error image is used.
         // Below 2 nothing changes.
+        isRefresh = false;
         if (statue == 2) {
             albumList.clear();
             initEmptyView(R.mipmap.class_album_null);
@@ -298,7 +300,9 @@ public class ClassAlbumActivity extends BaseActivity implements SwipeRefreshLayo
                     String discrip = data.getStringExtra("album_discrip");
                     // Concatenation makes the description a non-null String: a missing extra is
                     // sent as the text "null".
-                    presenter.albumAddRequest(unitInfo.getqId(), name, discrip + "");
+                    if (unitInfo != null) {
+                        presenter.albumAddRequest(unitInfo.getqId(), name, discrip + "");
+                    }
                     break;
                 case RESULT_ALBUM_REFRESH:
                     boolean onrefresh = data.getBooleanExtra("onrefresh", false);
@@ -309,7 +313,7 @@ public class ClassAlbumActivity extends BaseActivity implements SwipeRefreshLayo
                 case RESULT_SELECT_IMAGE:
                     BoxingUtil.getResultPath(activity, data, (paths) -> {
                         List<FileBean> fileBeans = new ArrayList<>();
-                        if (paths != null && paths.size() > 0) {
+                        if (paths != null && paths.size() > 0 && albumList.size() > 0) {
                             // Picked images always go into the first album of the current list.
                             albumId = albumList.get(0).getAlbumId();
                             String albumName = albumList.get(0).getName();
