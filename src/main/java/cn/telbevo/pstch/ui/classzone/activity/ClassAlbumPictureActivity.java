@@ -187,9 +187,8 @@ public class ClassAlbumPictureActivity extends BaseActivity implements IAlbumPic
         presenter.albumPicListRequest("0", classAlbum.getAlbumId());
     }
 
-    // Moves every checked picture id into a JSON array and removes those pictures from the shown
-    // groups at once, before the server answers; a date group left with no pictures is dropped as
-    // well.
+    // Collects every checked picture id into a JSON array; an empty string means nothing is
+    // checked.
     private String initManagerPictureIds() {
         JSONArray picture = new JSONArray();
         Iterator<AlbumPictureBean> iterator = list.iterator();
@@ -202,14 +201,28 @@ public class ClassAlbumPictureActivity extends BaseActivity implements IAlbumPic
                 FileBean fileBean = picIterator.next();
                 if (fileBean.isCheck()) {
                     picture.put(fileBean.getId());
+                }
+            }
+        }
+        return picture.length() == 0 ? "" : picture.toString();
+    }
+
+    // Removes the checked pictures from the shown groups before the server answers; a date group
+    // left with no pictures is dropped as well.
+    private void removeCheckedPictures() {
+        Iterator<AlbumPictureBean> iterator = list.iterator();
+        while (iterator.hasNext()) {
+            List<FileBean> picList = iterator.next().getList();
+            Iterator<FileBean> picIterator = picList.iterator();
+            while (picIterator.hasNext()) {
+                if (picIterator.next().isCheck()) {
                     picIterator.remove();
                 }
             }
-            if ((picList == null || picList.size() <= 0)) {
+            if (picList.size() <= 0) {
                 iterator.remove();
             }
         }
-        return picture.toString();
     }
 
     /**
@@ -523,8 +536,9 @@ public class ClassAlbumPictureActivity extends BaseActivity implements IAlbumPic
                 moveNewAlbum = (ClassAlbum) data.getSerializableExtra("album_move_album");
                 String pictureIds = data.getStringExtra("album_move_ids");
                 presenter.albumPicMoveRequest(moveNewAlbum.getAlbumId(), pictureIds);
-                // The moved pictures were already removed from the list when picked, so management
-                // mode can end now; resultAlbumPictureMove then reloads from the first page.
+                // The moved pictures are removed from the list now, so management mode can end;
+                // resultAlbumPictureMove then reloads from the first page.
+                removeCheckedPictures();
                 initEditState();
                 break;
         }
@@ -638,9 +652,10 @@ public class ClassAlbumPictureActivity extends BaseActivity implements IAlbumPic
         NormalDialog dialog = new NormalDialog();
         dialog.setContentText("确定删除该照片吗?");
         dialog.setOnClickListener(view -> {
-            // The chosen pictures were already removed from the list in initManagerPictureIds, so
-            // confirming only sends the request and leaves management mode.
+            // Confirming sends the request, removes the chosen pictures from the list and leaves
+            // management mode.
             presenter.albumPicDeleteRequest(pictureIds);
+            removeCheckedPictures();
             initEditState();
             dialog.dismiss();
         });
