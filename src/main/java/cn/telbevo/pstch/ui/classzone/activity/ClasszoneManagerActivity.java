@@ -213,6 +213,12 @@ public class ClasszoneManagerActivity extends BaseActivity implements IClasszone
 
     @Override
     public void onRefresh() {
+        boolean userAuth = (boolean) SharePrefUtil.getInstance().get(SpKEY.USER_CONFIG_KEY.CLASSZONE_MANAGER_AUTH,
+                false);
+        if (!userAuth) {
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         unitPresenter.classzoneSchoolAuth(true);
     }
 
