@@ -436,6 +436,7 @@ public class MyClasszoneActivity extends BaseActivity
             return;
         }
         initBottomInput();
+        commentDraftMap.remove(msgId);
 
         repliePresenter.classzoneReplieAdd(msgId, parentId, content);
     }
@@ -597,14 +598,13 @@ public class MyClasszoneActivity extends BaseActivity
         refreshLayout.setRefreshing(false);
     }
 
-    // Drops every message whose id occurs in the returned ids text, plus any message still marked
-    // as selected.
+    // Drops every message whose quoted id occurs in the returned ids JSON text.
     @Override
     public void resultMsgDelete(String ids) {
         Iterator<ClasszoneMsg> it = list.iterator();
         while (it.hasNext()) {
             ClasszoneMsg msg = it.next();
-            if (ids.contains(msg.getMsgId()) || msg.isSelect()) {
+            if (ids.contains("\"" + msg.getMsgId() + "\"")) {
                 it.remove();
                 continue;
             }
@@ -816,7 +816,7 @@ public class MyClasszoneActivity extends BaseActivity
     }
 
     // Set once the keyboard height has been captured. From then on, every listener added by
-    // keyborad returns at once.
+    // keyborad removes itself at once.
     boolean isKey = false;
 
     private void keyborad(final int position) {
@@ -826,6 +826,7 @@ public class MyClasszoneActivity extends BaseActivity
             @Override
             public void onGlobalLayout() {
                 if (isKey) {
+                    mainView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     return;
                 }
 
@@ -842,6 +843,7 @@ public class MyClasszoneActivity extends BaseActivity
                 if (heightDiff > 200) { //if more than 200 pixels, its probably a keyboard...
                     isKey = true;
                     keyH = heightDiff;
+                    mainView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     // Posted so the scroll runs after the current layout pass finishes.
                     mHandler.post(() -> {
                         listViewScollToBottom(position);
