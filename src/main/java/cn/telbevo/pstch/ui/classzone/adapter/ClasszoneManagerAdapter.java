@@ -56,6 +56,7 @@ public class ClasszoneManagerAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 // Type 100 items must be SchoolEntity, or this cast throws.
                 SchoolEntity item0 = (SchoolEntity) item;
                 holder.setText(R.id.name_tv, item0.getSchool().getOrgName());
+                holder.setImageResource(R.id.jiantou, item0.isExpanded() ? R.mipmap.item_up_jiantou_icon : R.mipmap.item_down_jiantou_icon);
                 holder.itemView.setOnClickListener(v -> {
                     // The position is read at click time, not bind time, because expanding or
                     // collapsing a school shifts the rows below it.
