@@ -88,9 +88,11 @@ public class CzMeRelatedAdapter extends BaseQuickAdapter<CzMeRelated, BaseViewHo
             if (!TextUtils.isEmpty(item.getqMsgContent())) {
                 helper.setText(R.id.from_tv, item.getqMsgContent());
                 helper.setGone(R.id.from_tv, true);
-                fromIv.setVisibility(View.GONE);
-                fromVideoIv.setVisibility(View.GONE);
+            } else {
+                helper.setGone(R.id.from_tv, false);
             }
+            fromIv.setVisibility(View.GONE);
+            fromVideoIv.setVisibility(View.GONE);
         }
 
         helper.setText(R.id.from_organ_tv, item.getqName());
