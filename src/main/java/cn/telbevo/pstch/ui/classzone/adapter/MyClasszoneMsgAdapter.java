@@ -181,6 +181,7 @@ public class MyClasszoneMsgAdapter extends BaseMultiItemQuickAdapter<ClasszoneMs
                 // contents is still empty here, so this is lineStart - 1.
                 int spaceLength = lineStart - 1 - contents.length();
                 contents.append(ss.subSequence(0, spaceLength));
+                fullView.setText("查看全文");
                 fullView.setVisibility(View.VISIBLE);
             } else {
                 contents.append(ss);
