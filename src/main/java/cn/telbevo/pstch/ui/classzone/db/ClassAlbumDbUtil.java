@@ -65,9 +65,13 @@ public class ClassAlbumDbUtil {
         ClassAlbumTable table = new ClassAlbumTable(BaseApplication.getInstance());
         Cursor cursor = table.QueryBy(ClassAlbumTable.Q_ID, qId);
         if (cursor != null) {
-            while (cursor.moveToNext()) {
-                ClassAlbum msg = mappingToAlbum(cursor);
-                list.add(msg);
+            try {
+                while (cursor.moveToNext()) {
+                    ClassAlbum msg = mappingToAlbum(cursor);
+                    list.add(msg);
+                }
+            } finally {
+                cursor.close();
             }
         }
         return list;
