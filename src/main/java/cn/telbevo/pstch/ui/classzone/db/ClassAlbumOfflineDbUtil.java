@@ -85,6 +85,7 @@ public class ClassAlbumOfflineDbUtil {
                 }
                 list.add(msg);
             }
+            cursor.close();
         }
         return list;
     }
