@@ -96,6 +96,9 @@ public class ClasszoneMsgOfflineDbUtil {
             List<FileBean> files =  FileOfflineDbUtil.getInstance().queryAllFileByMsgId(tempId);
             msg.setFiles(files);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return msg;
     }
 
