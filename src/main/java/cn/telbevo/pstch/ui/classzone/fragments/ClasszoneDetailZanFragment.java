@@ -74,9 +74,10 @@ public class ClasszoneDetailZanFragment extends BaseFragment {
 
     public void refreshZan(){
         list.clear();
-        // Requires getZans() to be non-null here, since addAll of null throws
-        // NullPointerException.
-        list.addAll(classzoneMsg.getZans());
+        // A null zan list leaves the view empty.
+        if (null != classzoneMsg.getZans()) {
+            list.addAll(classzoneMsg.getZans());
+        }
         adapter.notifyDataSetChanged();
     }
 
