@@ -445,6 +445,7 @@ public class ClasszoneFragment extends ImmersionBaseFragment implements SwipeRef
 	private void initBottomInput(){
 		// Tag "0" means no target message or reply. The reply id is sent as-is, so a top-level
 		// comment sends "0".
+		commentDraftMap.remove((String) bottomLayout.getTag());
 		bottomLayout.setTag("0");
 		contentEd.setTag(0);
 		sendBtn.setTag("0");
@@ -916,9 +917,9 @@ public class ClasszoneFragment extends ImmersionBaseFragment implements SwipeRef
 		Iterator<ClasszoneMsg> iterator = list.iterator();
 		while (iterator.hasNext()){
 			ClasszoneMsg msg = iterator.next();
-			// msgIdJson is the JSON array text of the deleted ids, matched here by substring. At
+			// msgIdJson is the JSON array text of the deleted ids, matched here by quoted id. At
 			// most one message is removed from each list.
-			if (msgIdJson.contains(msg.getMsgId())){
+			if (msgIdJson.contains("\"" + msg.getMsgId() + "\"")){
 				iterator.remove();
 				adapter.notifyDataSetChanged();
 				break;
@@ -927,7 +928,7 @@ public class ClasszoneFragment extends ImmersionBaseFragment implements SwipeRef
 		Iterator<ClasszoneMsg> iterator1 = netList.iterator();
 		while (iterator1.hasNext()){
 			ClasszoneMsg msg = iterator1.next();
-			if (msgIdJson.contains(msg.getMsgId())){
+			if (msgIdJson.contains("\"" + msg.getMsgId() + "\"")){
 				iterator1.remove();
 				break;
 			}
