@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -218,6 +219,17 @@ public class StudentChooseSearchActivity extends BaseActivity implements Student
     public void changeSelectStudent(Unit unit, Student student, boolean isSelected) {
         // The mark drives the check state on redraw; stuMap is what gets returned.
         student.setIsMark(isSelected ? 1 : 0);
+        // Keep every copy of this id, under any unit, in the same check state.
+        for (Unit u : unitList) {
+            List<Student> stuList = u.getStuList();
+            if (stuList != null) {
+                for (Student s : stuList) {
+                    if (TextUtils.equals(s.getStuId(), student.getStuId())) {
+                        s.setIsMark(isSelected ? 1 : 0);
+                    }
+                }
+            }
+        }
         if (isSelected) {
             stuMap.put(student.getStuId(), student);
         } else {
