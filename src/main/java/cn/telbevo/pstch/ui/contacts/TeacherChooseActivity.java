@@ -579,6 +579,7 @@ public class TeacherChooseActivity extends BaseActivity implements IContactsTchV
                     // gone.
                     isSelectStu = false;
                     isClearStu = true;
+                    clearSelectData();
                     initUnitData(school);
                     dialog.dismiss();
                 }
