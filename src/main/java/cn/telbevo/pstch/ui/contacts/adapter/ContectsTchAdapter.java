@@ -35,6 +35,7 @@ public class ContectsTchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 final Unit unit = tchUnitEntity.getUnit();
                 helper.setText(R.id.name_tv,unit.getUnitName());
                 helper.setText(R.id.num_tv,unit.getUnitTeachers().size() + "人");
+                helper.setImageResource(R.id.jiantou, tchUnitEntity.isExpanded() ? R.mipmap.item_up_jiantou_icon : R.mipmap.item_down_jiantou_icon);
                 helper.itemView.setOnClickListener(v -> {
                     // Position is read at click time because expanding or collapsing shifts the
                     // later rows.
