@@ -51,6 +51,7 @@ public class StudentChooseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 final Unit unit = unitEntity.getUnit();
                 helper.setText(R.id.name_tv,unit.getUnitName());
                 helper.setText(R.id.num_tv,unit.getStuList().size() + "人");
+                helper.setImageResource(R.id.jiantou, unitEntity.isExpanded() ? R.mipmap.item_up_jiantou_icon : R.mipmap.item_down_jiantou_icon);
                 helper.itemView.setOnClickListener(v -> {
                     // Read when clicked, since expand and collapse move the rows below.
                     int pos = helper.getAdapterPosition();
