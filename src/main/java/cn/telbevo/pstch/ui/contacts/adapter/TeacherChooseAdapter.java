@@ -53,6 +53,7 @@ public class TeacherChooseAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 // Counts every teacher in the unit, not only the rows shown. A search result can
                 // therefore show a larger count than it lists.
                 helper.setText(R.id.num_tv,unit.getUnitTeachers().size() + "人");
+                helper.setImageResource(R.id.jiantou, classModuleItem.isExpanded() ? R.mipmap.item_up_jiantou_icon : R.mipmap.item_down_jiantou_icon);
                 helper.itemView.setOnClickListener(v -> {
                     // Position is taken on click, since expand and collapse move the rows below.
                     int pos = helper.getAdapterPosition();
