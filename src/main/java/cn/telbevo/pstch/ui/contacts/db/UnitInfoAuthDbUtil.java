@@ -67,6 +67,7 @@ public class UnitInfoAuthDbUtil {
             while (cursor.moveToNext()) {
                 list.add(mappingToUnit(cursor));
             }
+            cursor.close();
         }
         return list;
     }
@@ -75,10 +76,14 @@ public class UnitInfoAuthDbUtil {
         UnitInfoAuthTable table = new UnitInfoAuthTable(BaseApplication.getInstance());
         Cursor cursor = table.QueryBy(UnitInfoAuthTable.Q_ID, qId);
         // Only the first matching row is mapped. Null is returned when nothing matches.
+        UnitInfo unit = null;
         if (cursor != null && cursor.moveToNext()) {
-            return mappingToUnit(cursor);
+            unit = mappingToUnit(cursor);
         }
-        return null;
+        if (cursor != null) {
+            cursor.close();
+        }
+        return unit;
     }
 
     /**
@@ -99,6 +104,7 @@ public class UnitInfoAuthDbUtil {
                 school.setInfoList(queryAllUnitByOrgId(table, school.getOrgId()));
                 list.add(school);
             }
+            cursor.close();
         }
         return list;
     }
@@ -106,12 +112,13 @@ public class UnitInfoAuthDbUtil {
     private List<UnitInfo> queryAllUnitByOrgId(UnitInfoAuthTable table, String orgId) {
         List<UnitInfo> list = new ArrayList<>();
         // 对orgId进行转义，避免拼接SQL注入
-        String orgIdValue = orgId == null ? "NULL" : DatabaseUtils.sqlEscapeString(orgId);
-        Cursor cursor = table.QueryBySQL("SELECT * FROM "+ UnitInfoAuthTable.T_NAME+ " WHERE "+ UnitInfoAuthTable.ORG_ID +"=" + orgIdValue);
+        String orgIdValue = orgId == null ? " IS NULL" : "=" + DatabaseUtils.sqlEscapeString(orgId);
+        Cursor cursor = table.QueryBySQL("SELECT * FROM "+ UnitInfoAuthTable.T_NAME+ " WHERE "+ UnitInfoAuthTable.ORG_ID + orgIdValue);
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 list.add(mappingToUnit(cursor));
             }
+            cursor.close();
         }
         return list;
     }
