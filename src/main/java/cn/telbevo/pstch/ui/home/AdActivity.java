@@ -116,6 +116,7 @@ public class AdActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
+        mHandler.removeCallbacks(mPollTask);
         lanuchMain();
     }
 
@@ -123,7 +124,7 @@ public class AdActivity extends BaseActivity {
         @Override
         public void run() {
             updateTime();
-            mHandler.postDelayed(mPollTask, POLL_INTERVAL);
+            if (theDownTime > 0) mHandler.postDelayed(mPollTask, POLL_INTERVAL);
         }
     };
 
