@@ -173,8 +173,8 @@ public class HomeActivity extends BaseActivity implements IVersionView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == RESULT_SELECT_VIDEO) {
-            if (data != null) {
+        if (requestCode == RESULT_SELECT_VIDEO) {
+            if (resultCode == RESULT_OK && data != null) {
                 // 4001 reads the path from "crop_path" and 4002 reads it from "output_path". Any
                 // other result type is ignored.
                 int resultType = data.getIntExtra("result_type", 0);
