@@ -47,6 +47,12 @@ public class LaunchActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void initImmersionBar() {
         ImmersionBar
                 .with(this)
