@@ -118,7 +118,9 @@ public class VideoPlayActivity extends BaseActivity implements IDownloadListener
             // get a thumbnail URI.
             String uri = MediaStore.Images.Media.insertImage(getContentResolver(), ImageUtil.nativeVideoToPath(url),
                     File.separator + "IMG _" + System.currentTimeMillis() + ".png", null);
-            controller.getThumb().setImageUrl(Uri.parse(uri));
+            if (uri != null) {
+                controller.getThumb().setImageUrl(Uri.parse(uri));
+            }
         } else {
             controller.getThumb().setImageUrl(ImageUtil.urlVideoThumbToPath(url));
         }
