@@ -96,7 +96,8 @@ public class VersionUpdateService extends Service implements IDownloadListener {
                 .getPackageName(), R.layout.notification_app_upgrade);
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setClass(this, VersionUpdateService.class);
+        intent.setClass(this, VersionUpdateActivity.class);
+        intent.putExtra("version", version);
         // A random request code keeps this PendingIntent from replacing an earlier one built from
         // an equal intent.
         mPendingIntent = PendingIntent.getActivity(this, UUID.randomUUID().hashCode(),
