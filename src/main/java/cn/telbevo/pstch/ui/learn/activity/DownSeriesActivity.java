@@ -65,6 +65,7 @@ public class DownSeriesActivity extends BaseActivity {
 
     List<MultiItemEntity> entityList = new ArrayList<>();
     private boolean flag = true;
+    private boolean reversed = false;
 
     /**
      * Order matters: initDatas creates the adapter that setDatas refreshes and setListener
@@ -80,7 +81,7 @@ public class DownSeriesActivity extends BaseActivity {
         titleView.setLeftClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                onBackPressed();
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -160,6 +161,9 @@ public class DownSeriesActivity extends BaseActivity {
             AllStoryEntity entity = new AllStoryEntity(107, story);
             entityList.add(entity);
         }
+        if (reversed) {
+            Collections.reverse(entityList);
+        }
         // flag is true while at least one downloaded story remains, e.g. 3 stories gives true and
         // 0 gives false.
         if (entityList != null && entityList.size() > 0) {
@@ -194,6 +198,7 @@ public class DownSeriesActivity extends BaseActivity {
             sortIv.setImageResource(R.mipmap.gll_story_sort_1);
         }
         // Reverses in place, so the play queue built from entityList follows the order on screen.
+        reversed = !reversed;
         Collections.reverse(entityList);
         adapter.notifyDataSetChanged();
     }
