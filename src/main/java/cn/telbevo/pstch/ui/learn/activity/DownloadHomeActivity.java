@@ -117,6 +117,17 @@ public class DownloadHomeActivity extends BaseActivity {
     };
 
     @Override
+    public void onResume() {
+        super.onResume();
+        int count = StoryDownDbUtil.getInstance().queryDownStoryCount();
+        if (count > 0) {
+            titleView.setRightText("下载中(" + count + ")");
+        } else {
+            titleView.setRightText("下载中");
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onCreateActivity. Without it the receiver would outlive
