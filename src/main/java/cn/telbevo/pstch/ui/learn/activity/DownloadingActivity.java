@@ -295,6 +295,8 @@ public class DownloadingActivity extends BaseActivity {
         super.onResume();
         // The receiver is registered on every resume and unregistered in onStop.
         regReceive();
+        // Broadcasts sent while stopped were missed, so the rows are reloaded from the database.
+        initData();
     }
 
     @Override
