@@ -87,6 +87,7 @@ public class StoryCollectStoryFragemnt extends BaseFragment implements StoryColl
 		presenter.learnCollectListRequest(1,"");
 	}
 	private int collectPosition=0;
+	private final List<AllStoryEntity> pendingCollect=new ArrayList<>();
 	private void initEvent() {
 		adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 			@Override
@@ -99,6 +100,7 @@ public class StoryCollectStoryFragemnt extends BaseFragment implements StoryColl
 				if (view.getId()==R.id.del_btn){
 					if (item!=null){
 						collectPosition=position;
+						pendingCollect.add(entity);
 						presenter.learnCollectRequest(2,1, item.getDataId());
 					}
 				}
@@ -190,10 +192,19 @@ public class StoryCollectStoryFragemnt extends BaseFragment implements StoryColl
 	}
 
 	@Override
+	public void resultStoryCollectFail() {
+		// The failed request's row stays; the next reply belongs to the row after it.
+		if (!pendingCollect.isEmpty()) {
+			pendingCollect.remove(0);
+		}
+	}
+
+	@Override
 	public void resultStoryCollect(Data data) {
 		// Only result code 1 removes the row. Any other code leaves the list as it was.
-		if (data.getResultCode()==1){
-			entityList.remove(collectPosition);
+		AllStoryEntity pending = pendingCollect.isEmpty() ? null : pendingCollect.remove(0);
+		if (data.getResultCode()==1 && pending!=null){
+			entityList.remove(pending);
 			serEmptyView();
 			adapter.notifyDataSetChanged();
 		}

@@ -20,6 +20,12 @@ public interface StoryCollectView extends BaseMvpView {
     void resultStoryCollect(Data data);
 
     /**
+     * 故事收藏失败: the server refused the request or it never arrived.
+     */
+    default void resultStoryCollectFail() {
+    }
+
+    /**
      * 故事收藏列表返回
      *
      * @param clear 是否清空

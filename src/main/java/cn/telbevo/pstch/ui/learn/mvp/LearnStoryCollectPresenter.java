@@ -22,6 +22,7 @@ public class LearnStoryCollectPresenter extends BasePresenter<StoryCollectView> 
 
                     @Override
                     public void onError(int code, String msg) {
+                        mView.resultStoryCollectFail();
                     }
                 });
 
