@@ -46,6 +46,7 @@ import com.danikula.videocache.HttpProxyCacheServer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -315,6 +316,7 @@ public class GllPlayService extends Service implements CacheListener {
     private boolean isAudioAutoFocus = false;
 
     private void regAudioFocus() {
+        unRegAudioFocus();
         mAudioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
             public void onAudioFocusChange(int focusChange) {
@@ -563,6 +565,7 @@ public class GllPlayService extends Service implements CacheListener {
      * 停止歌曲
      */
     private void stop() {
+        isPause = true;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             try {
@@ -652,7 +655,7 @@ public class GllPlayService extends Service implements CacheListener {
         boolean isAdd = true;
         for (AllStory temp : lists) {
             // A story counts as a duplicate if either dataId or name matches. Inserting at index 0
-            // shifts every existing entry by one, and currentPlay is left as is.
+            // shifts every existing entry by one, so currentPlay is moved with them.
             if (temp.getDataId() == AllStory.getDataId() || temp.getName().equals(AllStory.getName())) {
                 isAdd = false;
                 break;
@@ -662,6 +665,9 @@ public class GllPlayService extends Service implements CacheListener {
             return;
         }
         playList.add(0, AllStory);
+        if (currentPlay > -1) {
+            currentPlay++;
+        }
     }
 
     /**
@@ -935,7 +941,15 @@ public class GllPlayService extends Service implements CacheListener {
             // Returns null when no cached image file exists at that path.
             return null;
         }
-        return BitmapFactory.decodeStream(fis);
+        try {
+            return BitmapFactory.decodeStream(fis);
+        } finally {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -982,6 +996,9 @@ public class GllPlayService extends Service implements CacheListener {
                 switch (buttonId) {
                     case BUTTON_PREV_ID:
                         Log.d(TAG, "上一曲");
+                        if (playList.isEmpty()) {
+                            break;
+                        }
                         // Steps back with wrap-around: index 0 goes to the last story. The path is
                         // set here because play2 only fills it in when it is null.
                         if (currentPlay == 0) {
@@ -1006,6 +1023,9 @@ public class GllPlayService extends Service implements CacheListener {
                         break;
                     case BUTTON_NEXT_ID:
                         Log.d(TAG, "下一曲");
+                        if (playList.isEmpty()) {
+                            break;
+                        }
                         // Steps forward with wrap-around: the last index goes to 0.
                         if (currentPlay == playList.size() - 1) {
                             currentPlay = 0;
@@ -1066,7 +1086,7 @@ public class GllPlayService extends Service implements CacheListener {
                     startActivity(intenta);
                 }
             } else if (action.equals(ReceiverCommon.GLL_SERVICE_DESTROY)) {
-                GllPlayService.this.onDestroy();
+                GllPlayService.this.stopSelf();
             } else if (action.equals(ReceiverCommon.GLL_SERVICE_STOP)) {
                 finishStoryService();
             }
