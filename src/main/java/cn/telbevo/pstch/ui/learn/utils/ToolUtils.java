@@ -162,7 +162,9 @@ public class ToolUtils {
         int index = -1;
         if (!TextUtils.isEmpty(url)) {
             index = url.lastIndexOf(".");
-            return url.substring(index, url.length());
+            if (index >= 0) {
+                return url.substring(index, url.length());
+            }
         }
         return ".amr";
     }
@@ -246,19 +248,29 @@ public class ToolUtils {
         try {
             URL url = new URL(HTTP + "iframe.ip138.com/ic.asp");
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            // Only a 200 response is parsed. Any other status, or an IOException, leaves ip null.
-            if (connection.getResponseCode() == 200) {
-                InputStream in = connection.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(
-                        in, "utf-8"));
-                String strTemp = "";
-                StringBuilder builder = new StringBuilder();
-                while (null != (strTemp = reader.readLine())) {
-                    builder.append(strTemp + "\n");
+            try {
+                // Only a 200 response is parsed. Any other status, or an IOException, leaves ip null.
+                if (connection.getResponseCode() == 200) {
+                    InputStream in = connection.getInputStream();
+                    StringBuilder builder = new StringBuilder();
+                    try {
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(
+                                in, "utf-8"));
+                        String strTemp = "";
+                        while (null != (strTemp = reader.readLine())) {
+                            builder.append(strTemp + "\n");
+                        }
+                    } finally {
+                        in.close();
+                    }
+                    int index = builder.indexOf("[") + 1;
+                    int end = builder.indexOf("]", index);
+                    if (index > 0 && end >= 0) {
+                        ip = builder.substring(index, end);
+                    }
                 }
-                in.close();
-                int index = builder.indexOf("[") + 1;
-                ip = builder.substring(index, builder.indexOf("]", index));
+            } finally {
+                connection.disconnect();
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
