@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         showPwdCh.setOnCheckedChangeListener((buttonView, isChecked) -> {
             int selection = passwordEd.getSelectionStart();
             if (isChecked) {
-                passwordEd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordEd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 passwordEd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                 if (s.toString().replaceAll(" ", "").length() >= 11) {
                     if (TYPE_CODE == LOGIN_TYPE){
                     codeBtn.setEnabled(true);
-                    if (codeEd.getText().toString().trim().length() > 0) {
+                    if (codeEd.getText().toString().trim().length() == 4) {
                         loginBtn.setEnabled(true);
                     }}else{
                         if (passwordEd.getText().toString().trim().length() >= 6) {
@@ -296,9 +296,27 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                     index -= 1;
                 }
             }
+            // Several characters inserted at once (e.g. a paste): the cursor goes after them.
+            if (count > 1) {
+                index = formattedIndex(builder, s.subSequence(0, start + count).toString().replace(" ", "").length());
+            }
             accountEd.setText(builder.toString());
-            accountEd.setSelection(index);
+            accountEd.setSelection(Math.min(index, accountEd.length()));
         }
+    }
+
+    /**
+     * Position in the formatted text just after the given number of non-space characters.
+     */
+    private int formattedIndex(CharSequence text, int chars) {
+        int i = 0;
+        while (i < text.length() && chars > 0) {
+            if (text.charAt(i) != ' ') {
+                chars--;
+            }
+            i++;
+        }
+        return i;
     }
 
     /**
@@ -394,6 +412,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     public void codeSucces() {
         // The countdown starts only after the presenter reports the code was sent: 60 s in 1 s
         // ticks.
+        if (null != codeCountDown) codeCountDown.cancel();
         codeCountDown = new CodeCountDown(COUTDOWN_INTERVAL, 1000);
         codeCountDown.start();
     }
