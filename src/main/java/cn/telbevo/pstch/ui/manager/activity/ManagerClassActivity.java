@@ -244,7 +244,12 @@ public class ManagerClassActivity extends ManagerBaseActivity implements SwipeRe
         if (data != null) {
             if (data.getStuList() != null && data.getStuList().size() > 0) {
                 stuList.addAll(data.getStuList());
-                searchs.addAll(data.getStuList());
+                String text = searchStu.getText().toString().trim();
+                for (ManagerStu s : stuList) {
+                    if (TextUtils.isEmpty(text) || s.getStuName().contains(text)) {
+                        searchs.add(s);
+                    }
+                }
             }
             stuNumber.setText("已开通" + data.getOpenNum() + "人");
 
