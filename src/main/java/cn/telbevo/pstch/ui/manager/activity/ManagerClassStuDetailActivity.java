@@ -250,9 +250,9 @@ public class ManagerClassStuDetailActivity extends ManagerBaseActivity implement
         dialog.show(getSupportFragmentManager(), "manager_first_contact_open");
         dialog.setOnClickListener(view -> {
             String content = dialog.getContentText();
-            // Only lengths 1 to 5 are rejected. An empty code, or one of 6 or more characters, is
-            // sent as is, and the characters are not checked to be digits.
-            if (content.length() > 0 && content.length() < 6) {
+            // An empty code is sent as is (the code is optional); any other length than 6 is
+            // rejected. The characters are not checked to be digits.
+            if (content.length() > 0 && content.length() != 6) {
                 showToastMsg("验证码必须为6位数字");
             } else {
                 presenter.managerContactOpenRequest(item.getUnitId(), item.getStuId(), propNo, content);
