@@ -26,7 +26,7 @@ public class ManagerPresenter extends BasePresenter<IManagerView> {
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        mView.showToastMsg(msg);
                     }
                 });
     }
@@ -44,7 +44,7 @@ public class ManagerPresenter extends BasePresenter<IManagerView> {
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        mView.showToastMsg(msg);
                     }
                 });
     }
@@ -100,7 +100,7 @@ public class ManagerPresenter extends BasePresenter<IManagerView> {
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        mView.showToastMsg(msg);
                     }
                 });
     }
