@@ -64,6 +64,12 @@ public class PersonDocumnetActivity extends BaseActivity implements View.OnClick
     int sex = 0;
     String birthday = null;
     /**
+     * Last values shown as accepted, restored when an update is rejected.
+     */
+    private String savedNickname = null;
+    private int savedSex = 0;
+    private String savedBirthday = null;
+    /**
      * Never reassigned in this class, so each update sends an empty avatar.
      */
     String avatar = "";
@@ -106,6 +112,9 @@ public class PersonDocumnetActivity extends BaseActivity implements View.OnClick
     }
 
     private void initUserData() {
+        savedNickname = nickname;
+        savedSex = sex;
+        savedBirthday = birthday;
         if (sex == 0) {
             sexText.setText("男");
         } else {
@@ -227,6 +236,14 @@ public class PersonDocumnetActivity extends BaseActivity implements View.OnClick
             isRefresh = true;
             initUserData();
         }
+    }
+
+    @Override
+    public void onErrorView(int type, String tip) {
+        // A rejected update never reaches resultUserModi; the last accepted values come back.
+        nickname = savedNickname;
+        sex = savedSex;
+        birthday = savedBirthday;
     }
 
     private void updateTeacherBirth() {
