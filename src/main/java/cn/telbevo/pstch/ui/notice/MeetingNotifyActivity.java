@@ -56,6 +56,7 @@ public class MeetingNotifyActivity extends BaseActivity implements IMeetingView,
 
     private MeetingNotifyAdapter adapter;
     private List<Meeting> list = new ArrayList<>();
+    private boolean receiverRegistered = false;
 
     @Override
     public int getLayoutRes() {
@@ -196,13 +197,19 @@ public class MeetingNotifyActivity extends BaseActivity implements IMeetingView,
         // Registered in onResume and removed in onStop.
         IntentFilter filter = new IntentFilter();
         filter.addAction(ReceiverCommon.PUSH_NOTICE);
-        BroadcastUtils.registerReceiver(this, receiver, filter);
+        if (!receiverRegistered) {
+            BroadcastUtils.registerReceiver(this, receiver, filter);
+            receiverRegistered = true;
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        BroadcastUtils.unregisterReceiver(this, receiver);
+        if (receiverRegistered) {
+            BroadcastUtils.unregisterReceiver(this, receiver);
+            receiverRegistered = false;
+        }
     }
 
 }
