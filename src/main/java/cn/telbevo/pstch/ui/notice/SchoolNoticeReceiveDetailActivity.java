@@ -222,6 +222,12 @@ public class SchoolNoticeReceiveDetailActivity extends NotifyDetailBaseActivity 
           intent.setDataAndType(uri, "application/msword");
         } else if (filePath.contains(".xlsx")) {
           intent.setDataAndType(uri, "application/vnd.ms-excel");
+        } else if (filePath.contains(".pdf")) {
+          intent.setDataAndType(uri, "application/pdf");
+        } else if (filePath.contains(".doc")) {
+          intent.setDataAndType(uri, "application/msword");
+        } else if (filePath.contains(".ppt")) {
+          intent.setDataAndType(uri, "application/vnd.ms-powerpoint");
         } else {
           intent.setDataAndType(uri, "text/plain");
         }
@@ -299,7 +305,7 @@ public class SchoolNoticeReceiveDetailActivity extends NotifyDetailBaseActivity 
         } else if (fileBean.getFileType() == 4) {
           enclosureList.add(new EnclosureFileEntity(4, fileBean));
         } else {
-          return;
+          continue;
         }
       }
     } else {
