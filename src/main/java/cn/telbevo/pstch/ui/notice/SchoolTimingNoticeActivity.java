@@ -140,6 +140,7 @@ public class SchoolTimingNoticeActivity extends BaseActivity implements INoticeV
             adapter.setEnableLoadMore(false);
         } else {
             adapter.setEnableLoadMore(true);
+            adapter.loadMoreComplete();
         }
         adapter.notifyDataSetChanged();
     }
