@@ -268,7 +268,7 @@ public class SchoolTimingNoticeDetailActivity extends NotifyDetailBaseActivity i
                             if (fileBean.getFileType() == 4) {
                                 enclosureList.add(new EnclosureFileEntity(4, fileBean));
                             } else {
-                                return;
+                                continue;
                             }
                         }
                     }
