@@ -133,6 +133,7 @@ public class TimingNoticeActivity extends BaseActivity implements INoticeView, B
             adapter.setEnableLoadMore(false);
         }else{
             adapter.setEnableLoadMore(true);
+            adapter.loadMoreComplete();
         }
         adapter.notifyDataSetChanged();
         // Stops the swipe spinner for both refresh and load-more results.
