@@ -101,6 +101,7 @@ public class CyTemplateNewFragment extends BaseFragment implements SwipeRefreshL
     public void onRefresh() {
         // Clear the list and reset to page 1 before the request, because each reply is appended.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         onLoadMoreRequested();
     }
