@@ -433,6 +433,7 @@ public class HomeworkContentActivity extends HomeworkBaseActivity implements Swi
         }
 
         stuId = corrects.get(correctPosition).getStuId();
+        mHkContent = null;
         onRefresh();
     }
 
@@ -668,6 +669,9 @@ public class HomeworkContentActivity extends HomeworkBaseActivity implements Swi
         if (!TextUtils.isEmpty(mHkContent.getContent().trim())) {
             contentTv.setText(mHkContent.getContent());
             contentTv.setVisibility(View.VISIBLE);
+        } else {
+            contentTv.setText("");
+            contentTv.setVisibility(View.GONE);
         }
 
         stuGoodMark.setVisibility(mHkContent.getExcellence() == 1 ?View.VISIBLE:View.GONE);//优秀标记
@@ -785,6 +789,9 @@ public class HomeworkContentActivity extends HomeworkBaseActivity implements Swi
         if (!isSelectAttachment()) return;
 
         PermissionsUtil.openSDPermissions(activity, granted -> {
+            if (!granted) {
+                return;
+            }
             try {
                 FilePickerUtil.selectMimeTypeFile(this, RESULT_SELECT_FILE);
             }catch (ActivityNotFoundException e){
