@@ -49,8 +49,10 @@ import cn.telbevo.pstch.view.emptyview.ItemEmptyViewTop;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 作业详情
@@ -118,6 +120,7 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity implements Swip
     private List<NotifyStudent> stu3s = new ArrayList<>();
     private List<NotifyStudent> students = new ArrayList<>();//基础数据
     private List<FileBean> files = new ArrayList<>();
+    private final Set<String> remindedUnitIds = new HashSet<>();
     View headView = null;//为小喇叭做准备
 
 
@@ -310,6 +313,9 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity implements Swip
         // Disabling after a successful reminder stops the same class from being reminded again
         // from this screen.
         if(success){//一键催办成功后 不可再次点击
+            if (selectUnit != null) {
+                remindedUnitIds.add(selectUnit.getUnitId());
+            }
             remindBtn.setEnabled(false);
         }
     }
@@ -401,6 +407,7 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity implements Swip
         // pos must be a valid index into units. Callers only reach here when stuList is non-empty
         // or from the dialog built over the same units list.
         this.selectUnit = units.get(pos);
+        remindBtn.setEnabled(!remindedUnitIds.contains(selectUnit.getUnitId()));
         classUnitName.setText(selectUnit.getUnitName());
         List<NotifyStudent> stus = stuMaps.get(selectUnit.getUnitId());
         // Without confirmation there are no tabs; the whole class is shown as a flat list of
@@ -464,6 +471,7 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity implements Swip
         tabLayout.addTab(tabLayout.newTab().setText(String.format("已交(%s)", size1)));
         tabLayout.addTab(tabLayout.newTab().setText(String.format("未交(%s)", size2)));
         tabLayout.addTab(tabLayout.newTab().setText(String.format("优秀(%s)", size3)));
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
