@@ -139,7 +139,7 @@ public class MeetingDetailActivity extends NotifyDetailBaseActivity implements I
     }
 
     private void initEvent() {
-        titleView.setLeftClick(v -> finish());
+        titleView.setLeftClick(v -> onBackPressed());
         titleView.setRightClick(v -> presenter.meetingCancelRequest(meetingId));
         meetingContent.setOnLongClickListener(view -> {
             String msg = meetingContent.getText().toString();
@@ -332,7 +332,7 @@ public class MeetingDetailActivity extends NotifyDetailBaseActivity implements I
                 }else if (file.getFileType() == 4) {
                     enclosureList.add(new EnclosureFileEntity(4, file));
                 }else{
-                    return;
+                    continue;
                 }
             }
         } else {
