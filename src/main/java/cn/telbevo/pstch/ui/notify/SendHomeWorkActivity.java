@@ -212,6 +212,9 @@ public class SendHomeWorkActivity extends NotifySendBaseActivity implements INot
     }
 
     private void onSendHomework() {
+        if (isSending) {
+            return;
+        }
         String content = contentEd.getText().toString();
         String hwName = hwNameEd.getText().toString();
         // Checks run in order: recipients, title present, title at least 4 characters (the 20
@@ -419,6 +422,7 @@ public class SendHomeWorkActivity extends NotifySendBaseActivity implements INot
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Non-blank content left on exit is stored as a draft for the next opening. Blank content
         // leaves any stored draft unchanged.
         String content = contentEd.getText().toString();
