@@ -376,6 +376,12 @@ public class SendMeetingActivity extends NotifySendBaseActivity implements INoti
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed () {
 		// While a send is pending, leaving requires confirmation. The dialog's button bypasses
 		// this check through super.onBackPressed.
