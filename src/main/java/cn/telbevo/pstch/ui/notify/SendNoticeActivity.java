@@ -629,6 +629,7 @@ public class SendNoticeActivity extends NotifySendBaseActivity implements INotif
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         String content = contentEd.getText().toString();
         // Only non-blank text is stored as a draft. A blank editor leaves the stored value as it
