@@ -82,6 +82,7 @@ public class TemplateChildClassifyActivity extends BaseActivity implements INoti
     @Override
     public void onRefresh() {
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         onLoadMoreRequested();
     }
