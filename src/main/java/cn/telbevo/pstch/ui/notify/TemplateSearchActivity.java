@@ -198,6 +198,7 @@ public class TemplateSearchActivity extends BaseActivity implements
                     keywords = s_keywords;
                     hotwords = null;
                     templateList.clear();
+                    templateAdapter.notifyDataSetChanged();
                     templateCount = 1;
                     doTemplateSearchKeywordContent();
                 } else {
