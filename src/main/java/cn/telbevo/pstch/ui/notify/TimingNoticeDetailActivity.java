@@ -298,7 +298,7 @@ public class TimingNoticeDetailActivity extends NotifyDetailBaseActivity impleme
                 } else if (attmach.getFileType() == 4) {
                     enclosureList.add(new EnclosureFileEntity(4, attmach));
                 } else {
-                    return;
+                    continue;
                 }
             }
         } else {
