@@ -77,7 +77,7 @@ public class NotifyEnclosureAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             helper.setImageResource(R.id.icon, R.mipmap.notify_file_pdf_icon);
         } else if (fileBean.getFileName().contains(".ppt")) {
             helper.setImageResource(R.id.icon, R.mipmap.notify_file_ppt_icon);
-        } else if (fileBean.getFileName().contains(".tex")) {
+        } else if (fileBean.getFileName().contains(".txt")) {
             helper.setImageResource(R.id.icon, R.mipmap.notify_file_txt_icon);
         } else {
             helper.setImageResource(R.id.icon, R.mipmap.notify_select_file_icon);
