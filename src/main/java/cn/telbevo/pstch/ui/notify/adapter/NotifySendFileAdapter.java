@@ -49,7 +49,7 @@ public class NotifySendFileAdapter extends BaseMultiItemQuickAdapter<FileBean, B
                         helper.setImageResource(R.id.icon, R.mipmap.notify_file_pdf_icon);
                     } else if (file.getName().contains(".ppt")) {
                         helper.setImageResource(R.id.icon, R.mipmap.notify_file_ppt_icon);
-                    } else if (file.getName().contains(".tex")) {
+                    } else if (file.getName().contains(".txt")) {
                         helper.setImageResource(R.id.icon, R.mipmap.notify_file_txt_icon);
                     } else {
                         helper.setImageResource(R.id.icon, R.mipmap.notify_select_file_icon);
