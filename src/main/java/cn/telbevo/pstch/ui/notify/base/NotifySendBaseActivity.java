@@ -301,6 +301,9 @@ public abstract class NotifySendBaseActivity extends BaseActivity {
     public void onSelectFile() {
         if (isSelectAttachment()) {
             PermissionsUtil.openSDPermissions(activity, granted -> {
+                if (!granted) {
+                    return;
+                }
                 // If no app can handle the file-pick intent, the user gets a toast instead of a
                 // crash.
                 try {
@@ -450,6 +453,8 @@ public abstract class NotifySendBaseActivity extends BaseActivity {
                     }
                     break;
             }
+        } else if (resultCode == RESULT_CANCELED && requestCode == RESULT_SELECT_VIDEO) {
+            showToastMsg("取消录制");
         }
     }
 
