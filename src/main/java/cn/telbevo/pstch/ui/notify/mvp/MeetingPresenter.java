@@ -40,7 +40,7 @@ public class MeetingPresenter extends BasePresenter<IMeetingView> {
 
                     @Override
                     public void onError(int statusCode, String errorMsg) {
-
+                        mView.showToastMsg(errorMsg);
                     }
                 });
     }
@@ -71,14 +71,14 @@ public class MeetingPresenter extends BasePresenter<IMeetingView> {
                 .subscribe(new BaseObserver<Data>(mView) {
                     @Override
                     public void onSuccess(Data data) {
-                        // A successful cancel ends the view through killMyself. On failure nothing
-                        // is reported to the view.
+                        // A successful cancel ends the view through killMyself. On failure the
+                        // error message is shown to the user.
                         mView.killMyself();
                     }
 
                     @Override
                     public void onError(int statusCode, String errorMsg) {
-
+                        mView.showToastMsg(errorMsg);
                     }
                 });
     }
