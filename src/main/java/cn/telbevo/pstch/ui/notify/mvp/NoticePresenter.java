@@ -46,7 +46,7 @@ public class NoticePresenter extends BasePresenter<INoticeView>{
 
                     @Override
                     public void onError(int statusCode, String errorMsg) {
-
+                        mView.showToastMsg(errorMsg);
                     }
                 });
     }
@@ -190,7 +190,7 @@ public class NoticePresenter extends BasePresenter<INoticeView>{
 
                     @Override
                     public void onError(int statusCode, String errorMsg) {
-
+                        mView.showToastMsg(errorMsg);
                     }
                 });
     }
