@@ -51,7 +51,11 @@ public class SoundMeter {
             mRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
             mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             File file = FileUtil.createFile(getFilePath(name));
-            if (null == file) return;
+            if (null == file) {
+                mRecorder.release();
+                mRecorder = null;
+                return;
+            }
             mRecorder.setOutputFile(file.getAbsolutePath());
             try {
                 mRecorder.prepare();
@@ -68,6 +72,10 @@ public class SoundMeter {
             } catch (IOException e) {
                 System.out.print(e.getMessage());
             } catch (Exception e) {
+            }
+            if (!bIsStart) {
+                mRecorder.release();
+                mRecorder = null;
             }
         }
     }
@@ -96,12 +104,12 @@ public class SoundMeter {
             try {
                 endTime = System.currentTimeMillis();
                 // stop() throws when no audio was captured. The exception is swallowed, and
-                // finally still clears the recorder so the next start(name) can create a new one.
+                // finally still releases and clears the recorder so the next start(name) can create a new one.
                 mRecorder.stop();
-                mRecorder.release();
             } catch (Exception e) {
 
             } finally {
+                mRecorder.release();
                 mRecorder = null;
                 bIsStart = false;
             }
