@@ -217,6 +217,7 @@ public class PunchinAllActivity extends PunchinBaseActivity implements SwipeRefr
 				List<PunchinZan> zans = msg.getZans();
 				if (zans == null) {
 					zans = new ArrayList<>();
+					msg.setZans(zans);
 				}
 				zans.add(zan);
 				adapter.notifyDataSetChanged();
