@@ -338,6 +338,9 @@ public class PunchinReleaseActivity extends PunchinBaseActivity implements FileG
     }
 
     private void submitPunchin() {
+        if (isSending) {
+            return;
+        }
         KeyboardUtils.hideKeyboard(contentEd);
         String title = titleEd.getText().toString();
         if (TextUtils.isEmpty(title.trim())) {
@@ -386,6 +389,7 @@ public class PunchinReleaseActivity extends PunchinBaseActivity implements FileG
 
     @Override
     public void resultCreatePunchin(boolean result, String msg) {
+        isSending = false;
         if (result) {
             onResult();
         } else {
