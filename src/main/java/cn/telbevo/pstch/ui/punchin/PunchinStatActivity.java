@@ -124,13 +124,15 @@ public class PunchinStatActivity extends PunchinBaseActivity {
                 int position = tab.getPosition();
                 if (position == 0) {
                     remindBtn.setVisibility(View.GONE);
-                    tabList.addAll(statData.getSigned());
+                    if (statData.getSigned() != null)
+                        tabList.addAll(statData.getSigned());
                     adapter.setState(1);
                 } else {
                     // Remind is visible only on the unsigned tab, and only when that tab has
                     // someone in it.
                     remindBtn.setVisibility(statData.getNosign() != null && statData.getNosign().size() != 0 ? View.VISIBLE : View.GONE);
-                    tabList.addAll(statData.getNosign());
+                    if (statData.getNosign() != null)
+                        tabList.addAll(statData.getNosign());
                     adapter.setState(0);
                 }
                 adapter.notifyDataSetChanged();
@@ -172,7 +174,8 @@ public class PunchinStatActivity extends PunchinBaseActivity {
         // Adding the first tab to an empty TabLayout selects it before the listener is attached.
         // The later select() calls therefore count only as reselection, so the signed list has to
         // be loaded here.
-        tabList.addAll(statData.getSigned());
+        if (statData.getSigned() != null)
+            tabList.addAll(statData.getSigned());
         tabLayout.getTabAt(0).select();
         adapter.setState(1);
         adapter.notifyDataSetChanged();
