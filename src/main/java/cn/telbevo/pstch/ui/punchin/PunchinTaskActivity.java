@@ -127,7 +127,9 @@ public class PunchinTaskActivity extends PunchinBaseActivity implements SwipeRef
     public void resultPunchinTaskList(boolean isRefresh, List<PunchinTask> lists) {
         if (isRefresh)
             list.clear();
-        list.addAll(lists);
+        // Tasks deleted here move the server's later ones up: rows of this page already listed
+        // are skipped.
+        list.addAll(lists.subList(Math.min(list.size() % 20, lists.size()), lists.size()));
         // Pages hold 20 items. A full page keeps load-more armed; a shorter page, including an
         // empty one, ends it.
         if (lists.size() >= 20)
@@ -184,6 +186,7 @@ public class PunchinTaskActivity extends PunchinBaseActivity implements SwipeRef
         // On error, the empty view switches to the network error image. It shows only while the
         // list is empty, and tapping it retries from page 1.
         initEmptyView(R.mipmap.network_error_image);
+        adapter.loadMoreFail();
     }
 
     private void initEmptyView(int residID) {
