@@ -351,6 +351,7 @@ public class PunchinUserHomeActivity extends PunchinBaseActivity implements Base
                 List<PunchinZan> zans = punchin.getZans();
                 if (zans == null) {
                     zans = new ArrayList<>();
+                    punchin.setZans(zans);
                 }
                 zans.add(zan);
                 adapter.notifyDataSetChanged();
