@@ -187,6 +187,7 @@ public class ScoreActivity extends ScoreBaseActivity implements IScoreMainView,
         // On error the empty view shows the network image. Tapping it calls onEmptyClickListener,
         // which retries.
         initEmptyView(R.mipmap.network_error_image);
+        adapter.loadMoreFail();
     }
 
     private void initPopupWindow() {
