@@ -75,6 +75,8 @@ public class ScoreStuDetailActivity extends ScoreBaseActivity implements IScoreD
      */
     private boolean isRefresh = false;
 
+    private RecyclerView.OnScrollListener contentScrollListener;
+
     @Override
     public void onCreateActivity(Bundle savedInstanceState) {
         initEvent();
@@ -190,7 +192,10 @@ public class ScoreStuDetailActivity extends ScoreBaseActivity implements IScoreD
         // Touches on a row come back through onScroll and are passed to the header scroll view.
         contentAdapter.setOnContentScrollListener(this);
         // 下面两个监听保证标题的ScrollView与内容列表每一行的ScrollView左右同步
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (contentScrollListener != null) {
+            recyclerView.removeOnScrollListener(contentScrollListener);
+        }
+        recyclerView.addOnScrollListener(contentScrollListener = new RecyclerView.OnScrollListener() {
             // Rows that scroll into view vertically take the stored offset, so every row lines up
             // with the header.
             @Override
