@@ -83,6 +83,7 @@ public class ScoreDetailContentAdapter extends BaseQuickAdapter<StudentSubject, 
                     helper.getView(R.id.title_scrollview).scrollTo(offestX, 0);
                     helper.setLayoutFinish(true);
                 }
+                helper.getView(R.id.title_scrollview).getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
     }
