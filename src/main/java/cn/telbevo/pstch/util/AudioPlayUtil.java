@@ -109,6 +109,7 @@ public class AudioPlayUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+            onStopPlay();
         }
     }
 
