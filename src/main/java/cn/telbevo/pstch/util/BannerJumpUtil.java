@@ -25,7 +25,7 @@ import java.util.List;
 public class BannerJumpUtil {
 
     /**
-     * Keeps the context from the first getInstance call. Contexts passed later are ignored.
+     * Keeps the context from the latest getInstance call.
      */
     private static BannerJumpUtil instane;
     private Context mContext;
@@ -40,6 +40,8 @@ public class BannerJumpUtil {
         if (instane == null) {
             instane = new BannerJumpUtil(context);
         }
+        instane.mContext = context;
+        instane.isClose = false;
         return instane;
     }
 
@@ -51,7 +53,7 @@ public class BannerJumpUtil {
      * @param isClose 跳转后是否要关闭原页面
      */
     public void resultJumpByType(int type, String id, String title, String url, boolean isClose) {
-        // isClose stays set, so later calls to the four-argument overload reuse it.
+        // isClose holds until the next getInstance, which clears it.
         this.isClose = isClose;
         resultJumpByType(type, id, title, url);
     }
