@@ -132,7 +132,8 @@ public class FileUtil {
      */
     public static void openFile(Context context, String path) {
         File file = new File(path);
-        String extension = MimeTypeMap.getFileExtensionFromUrl(file.getName()).toLowerCase(Locale.ROOT);
+        int dot = file.getName().lastIndexOf('.');
+        String extension = dot < 0 ? "" : file.getName().substring(dot + 1).toLowerCase(Locale.ROOT);
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(FileProvider.getUriForFile(context, YBTProviderUtil.provider(), file),
