@@ -33,7 +33,7 @@ public class TitleBarView extends RelativeLayout {
     ProgressBar progressBar;
 
     public TitleBarView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TitleBarView(Context context, AttributeSet attrs) {
