@@ -25,6 +25,7 @@ public class TitleMoreView extends LinearLayout {
     ImageView rightImage;
     public TitleMoreView(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public TitleMoreView(Context context, AttributeSet attrs) {
