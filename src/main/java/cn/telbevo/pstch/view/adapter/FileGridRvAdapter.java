@@ -18,7 +18,7 @@ import java.util.List;
 public class FileGridRvAdapter extends BaseMultiItemQuickAdapter<FileEntity ,BaseViewHolder>{
     private Context context;
     private IFileHandlerListener listener;
-    private static List<FileEntity> list = new ArrayList<>();
+    private List<FileEntity> list;
     private boolean isShowDel = false;
     /**
      * Maximum number of files; the add button is offered only while fewer files are present.
@@ -31,7 +31,8 @@ public class FileGridRvAdapter extends BaseMultiItemQuickAdapter<FileEntity ,Bas
     }
 
     public FileGridRvAdapter(@Nullable Context context, IFileHandlerListener listener,int fileCount) {
-        super(list);
+        super(new ArrayList<FileEntity>());
+        this.list = getData();
         this.context = context;
         this.listener = listener;
         this.fileCount = fileCount;
