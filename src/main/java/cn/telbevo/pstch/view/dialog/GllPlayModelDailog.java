@@ -146,6 +146,7 @@ public class GllPlayModelDailog extends BaseDialogFragment {
         long currentTimeMillis = System.currentTimeMillis();
         if (checkedId == R.id.not_setting) {
             type = 0;
+            AlarmUtils.cancleMusicTime(mContext);
         } else if (checkedId == R.id.thirty) {
             type = 1;
             // Any earlier timer is cancelled before scheduling, so at most one stop alarm from
