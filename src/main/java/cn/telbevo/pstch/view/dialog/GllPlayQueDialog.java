@@ -79,6 +79,15 @@ public class GllPlayQueDialog extends BaseDialogFragment{
             playTypeIcon.setImageResource(R.mipmap.ic_gll_play_type_all);
             playTypeText.setText("循环播放");
         }
+        if(GllPlayService.playListReversed){
+            if(playSortText.getText().toString().trim().equals("正序")){
+                playSortText.setText("倒序");
+                playSortIcon.setImageResource(R.mipmap.icon_story_list_desc);
+            } else {
+                playSortText.setText("正序");
+                playSortIcon.setImageResource(R.mipmap.icon_story_list_asc);
+            }
+        }
         initData();
         initEven();
     }
@@ -97,7 +106,8 @@ public class GllPlayQueDialog extends BaseDialogFragment{
                 // looked up again afterwards. With 5 stories, the one at index 1 moves to index 3.
                 AllStory story = GllPlayService.getPlayingStory();
                 Collections.reverse(GllPlayService.playList);
-                // The label text is the only record of the current order. It must flip together
+                GllPlayService.playListReversed = !GllPlayService.playListReversed;
+                // The label text shows the current order. It must flip together
                 // with the list, or the label will show the wrong order.
                 if(playSortText.getText().toString().trim().equals("正序")){
                     playSortText.setText("倒序");

@@ -59,6 +59,8 @@ public class GllPlayService extends Service implements CacheListener {
     private static final String TAG = "gllPlayService";
     private static GllPlayService gllPlayService;
     public static List<AllStory> playList = new ArrayList<>();
+    /** True while playList stands reversed from the order it was given in. */
+    public static boolean playListReversed = false;
     public static int currentPlay = -1;// 当前播放的歌曲
     public static int PLAY_LOOPING_STATUS = 0;// 循环播放状态
     public static boolean isPause = true;

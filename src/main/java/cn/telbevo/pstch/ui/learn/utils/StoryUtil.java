@@ -112,6 +112,7 @@ public class StoryUtil {
         if (playingStory == null || !playingStory.getDataId().equals(allStory.getDataId()) || GllPlayService.isPause) {
             GllPlayService.playList.clear();
             GllPlayService.playList.addAll(list);
+            GllPlayService.playListReversed = false;
             Intent audioService = new Intent();
             audioService.setAction(ServiceCommon.LAUNCHER_PLAY_SERVICE);
             // The index is computed after the play list was replaced, so it refers to a position
