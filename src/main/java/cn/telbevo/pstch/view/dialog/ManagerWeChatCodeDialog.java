@@ -47,6 +47,7 @@ public class ManagerWeChatCodeDialog extends BaseDialogFragment {
     RelativeLayout mainLayout;
     String fileName;
     UnitInfo info;
+    private boolean imageSaved;
 
     @Override
     public int getLayoutRes() {
@@ -72,7 +73,9 @@ public class ManagerWeChatCodeDialog extends BaseDialogFragment {
         });
         share.setOnClickListener(view -> {
             saveToLocal();
-            ShareUtil.getInstance().shareAddStudentEcode(FileUtil.getUserFilePath() + "/" + fileName);
+            if (imageSaved) {
+                ShareUtil.getInstance().shareAddStudentEcode(FileUtil.getUserFilePath() + "/" + fileName);
+            }
             dismiss();
         });
     }
@@ -104,10 +107,12 @@ public class ManagerWeChatCodeDialog extends BaseDialogFragment {
     //保存到sd卡
     private void saveToLocal() {
         Bitmap bitmap = null;
+        imageSaved = false;
         try {
             bitmap = careteQcodeBitmap();
             ImageUtil.saveImage(bitmap, FileUtil.getUserFilePath() + "/" + fileName);
             MediaStore.Images.Media.insertImage(getContext().getContentResolver(), FileUtil.getUserFilePath() + "/" + fileName, fileName, null);
+            imageSaved = true;
             getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + FileUtil.getUserFilePath() + "/" + fileName)));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
