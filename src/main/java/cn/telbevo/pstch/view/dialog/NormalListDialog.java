@@ -55,7 +55,7 @@ public class NormalListDialog extends BaseDialogFragment {
 
         });
 
-        if (!isHideCancel) {
+        if (isHideCancel) {
             divider.setVisibility(View.GONE);
             cancelBtn.setVisibility(View.GONE);
         }
