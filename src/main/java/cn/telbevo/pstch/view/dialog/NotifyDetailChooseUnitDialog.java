@@ -59,7 +59,7 @@ public class NotifyDetailChooseUnitDialog extends BaseDialogFragment {
 
         });
 
-        if (!isHideCancel) {
+        if (isHideCancel) {
             divider.setVisibility(View.GONE);
             cancelBtn.setVisibility(View.GONE);
         }
