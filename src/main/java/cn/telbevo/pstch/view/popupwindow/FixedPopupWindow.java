@@ -70,6 +70,8 @@ public class FixedPopupWindow extends PopupWindow {
                     this.setHeight(availableHeight);
                     showCompatSuper(anchor, xoff, yoff, gravity);
                 }
+            } else {
+                showCompatSuper(anchor, xoff, yoff, gravity);
             }
         } else {
             showCompatSuper(anchor, xoff, yoff, gravity);
