@@ -25,6 +25,8 @@ import java.util.Locale;
  */
 public class XlogUploadService extends Service implements IMultiFileUploadListener {
 
+    private boolean uploading;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -32,6 +34,9 @@ public class XlogUploadService extends Service implements IMultiFileUploadListen
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (uploading) {
+            return START_NOT_STICKY;
+        }
         // Today's file is still open in the appender, so it waits for a later start.
         String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()) + ".xlog";
         File[] logs = new File(FileUtil.getXlogFilePath()).listFiles(
@@ -49,6 +54,7 @@ public class XlogUploadService extends Service implements IMultiFileUploadListen
         if (files.isEmpty()) {
             stopSelf();
         } else {
+            uploading = true;
             new MultiFileUploadTask(String.valueOf(startId), files, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         return START_NOT_STICKY;
@@ -56,6 +62,7 @@ public class XlogUploadService extends Service implements IMultiFileUploadListen
 
     @Override
     public void allFileUploadFinish(boolean success, String tempFileId) {
+        uploading = false;
         stopSelf();
     }
 
