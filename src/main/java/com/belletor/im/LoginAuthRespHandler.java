@@ -34,11 +34,14 @@ public class LoginAuthRespHandler extends ChannelInboundHandlerAdapter {
 		// dropped.
 		if (bodyLength < 0 || bodyLength > bb.readableBytes()) {
 			Log.d("Client, 消息长度无效:", bodyLength + " " + bb.readableBytes());
+			bb.release();
 			return;
 		}
 		ByteBuf binBuf = bb.readBytes(bodyLength);
 		byte[] req = new byte[binBuf.readableBytes()];
 		binBuf.readBytes(req);
+		binBuf.release();
+		bb.release();
 		
 		DataInfo.Message msgBody = DataInfo.Message.parseFrom(req);
 		
