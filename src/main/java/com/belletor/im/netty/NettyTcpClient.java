@@ -96,18 +96,24 @@ public class NettyTcpClient implements IMSClientInterface {
                 pause();
             }
             reconnecting = false;
+            Channel ch = channel;
+            if (ch != null && !ch.isActive()) {
+                resetConnect(false);
+            }
         }, "ims-connect");
         thread.setDaemon(true);
         thread.start();
     }
 
     private boolean connect() {
+        EventLoopGroup g;
         synchronized (this) {
             if (group == null) {
                 group = new NioEventLoopGroup(1, new DefaultThreadFactory("ims", true));
             }
+            g = group;
         }
-        Bootstrap bootstrap = new Bootstrap().group(group).channel(NioSocketChannel.class)
+        Bootstrap bootstrap = new Bootstrap().group(g).channel(NioSocketChannel.class)
                 .option(ChannelOption.CONNECT_TIMEOUT_MILLIS, listener.getConnectTimeout())
                 .handler(new ChannelInitializer<SocketChannel>() {
                     @Override
