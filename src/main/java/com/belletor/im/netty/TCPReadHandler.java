@@ -60,6 +60,8 @@ public class TCPReadHandler extends ChannelInboundHandlerAdapter {
         ByteBuf bodyBuf = readBuffer.readBytes(bodylength);
         byte[] bodyBytes = new byte[bodyBuf.readableBytes()];
         bodyBuf.readBytes(bodyBytes);
+        bodyBuf.release();
+        readBuffer.release();
         DataInfo.Message rcvMsg = DataInfo.Message.parseFrom(bodyBytes);
 
         Log.d("Client, 接收到服务端发来的消息:",
