@@ -52,6 +52,7 @@ public class StoryCollectSeriesFragemnt extends BaseFragment implements SwipeRef
      * tracked, so a second tap overwrites it before the first result arrives.
      */
     private int collectPosition = 0;
+    private final List<AllStoryEntity> pendingCollect = new ArrayList<>();
 
 
     public static StoryCollectSeriesFragemnt newInstance() {
@@ -106,6 +107,7 @@ public class StoryCollectSeriesFragemnt extends BaseFragment implements SwipeRef
                 // Delete acts only on the delete button and only when the item holds a story.
                 if (view.getId() == R.id.del_btn && story != null) {
                     collectPosition = position;
+                    pendingCollect.add(entity);
                     presenter.learnCollectRequest(2, 2, story.getDataId());
                 }
             }
@@ -185,11 +187,20 @@ public class StoryCollectSeriesFragemnt extends BaseFragment implements SwipeRef
     }
 
     @Override
+    public void resultStoryCollectFail() {
+        // The failed request's row stays; the next reply belongs to the row after it.
+        if (!pendingCollect.isEmpty()) {
+            pendingCollect.remove(0);
+        }
+    }
+
+    @Override
     public void resultStoryCollect(Data data) {
-        // A result code of 1 removes the row. The story stays in list, so the next-page cursor
-        // does not change.
-        if (data.getResultCode() == 1) {
-            entityList.remove(collectPosition);
+        // A result code of 1 removes the row that the reply's request was made for. The story
+        // stays in list, so the next-page cursor does not change.
+        AllStoryEntity pending = pendingCollect.isEmpty() ? null : pendingCollect.remove(0);
+        if (data.getResultCode() == 1 && pending != null) {
+            entityList.remove(pending);
             adapter.notifyDataSetChanged();
         }
     }
