@@ -426,9 +426,8 @@ public class NoticeDetailActivity extends NotifyDetailBaseActivity implements IN
                 }else if(bean.getFileType()==4){
                     enclosureList.add(new EnclosureFileEntity(4,bean));
                 }else{
-                    // A file type outside 1 to 4 ends the method here. The adapter refresh,
-                    // confirmFlag and the student setup below then do not run.
-                    return;
+                    // A file type outside 1 to 4 is skipped.
+                    continue;
                 }
             }
         }else {
