@@ -233,6 +233,9 @@ public class SendNoticeActivity extends NotifySendBaseActivity implements INotif
     }
 
     private void onSendNotice() {
+        if (isSending) {
+            return;
+        }
         String content = contentEd.getText().toString();
         // 内容和附件都无，则提示输入内容
         if (TextUtils.isEmpty(content.trim())
