@@ -178,6 +178,9 @@ public class SendMeetingActivity extends NotifySendBaseActivity implements INoti
 	 * 发布会议
 	 */
 	private void onSendMeeting() {
+		if (isSending) {
+			return;
+		}
 		// The content is optional. Only the fields checked below block sending, and they are
 		// reported one at a time in this order.
 		String content = contentEd.getText().toString();
