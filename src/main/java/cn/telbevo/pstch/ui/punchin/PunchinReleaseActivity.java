@@ -228,7 +228,8 @@ public class PunchinReleaseActivity extends PunchinBaseActivity implements FileG
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only successful results are handled; every other result code is ignored.
+        // Successful results are handled, and a cancelled recording is told; every other result is
+        // ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case RESULT_SELECT_IMAGE:
@@ -287,6 +288,8 @@ public class PunchinReleaseActivity extends PunchinBaseActivity implements FileG
                     }
                     break;
             }
+        } else if (resultCode == RESULT_CANCELED && requestCode == RESULT_SELECT_VIDEO) {
+            showToastMsg("取消录制");
         }
     }
 
