@@ -291,10 +291,15 @@ public class DownloadingActivity extends BaseActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // The receiver is registered on every start and unregistered in onStop.
+        regReceive();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
-        // The receiver is registered on every resume and unregistered in onStop.
-        regReceive();
         // Broadcasts sent while stopped were missed, so the rows are reloaded from the database.
         initData();
     }
