@@ -104,6 +104,12 @@ public class ClassAlbumActivity extends BaseActivity implements SwipeRefreshLayo
     public void onCreateActivity(@Nullable Bundle savedInstanceState) {
         initData();
         initEven();
+        // Registered once here and unregistered in onDestroy.
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ReceiverCommon.CLASSALBUM_UPLOAD_FINISH);
+        filter.addAction(ReceiverCommon.CLASSALBUM_UPLOAD_PROGRESS_UPDATE);
+        filter.addAction(ReceiverCommon.CLASSALBUM_UPLOAD_STATE);
+        BroadcastUtils.registerReceiver(this, receiver, filter);
     }
 
     // Order matters: rocketAnimation must be read after the background is set at 112, and
@@ -386,17 +392,6 @@ public class ClassAlbumActivity extends BaseActivity implements SwipeRefreshLayo
             }
         }
     };
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        // Registered on each resume and unregistered only in onDestroy.
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(ReceiverCommon.CLASSALBUM_UPLOAD_FINISH);
-        filter.addAction(ReceiverCommon.CLASSALBUM_UPLOAD_PROGRESS_UPDATE);
-        filter.addAction(ReceiverCommon.CLASSALBUM_UPLOAD_STATE);
-        BroadcastUtils.registerReceiver(this, receiver, filter);
-    }
 
     @Override
     protected void onStop() {
