@@ -83,10 +83,13 @@ public class StoryDownDbUtil {
             // If this call is skipped, endTransaction rolls back every insert and update in the
             // loop.
             db.setTransactionSuccessful();  //设置事务处理成功，不设置会自动回滚不提交
-            db.endTransaction();        //处理完成
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (db.inTransaction()) {
+                db.endTransaction();        //处理完成
+            }
         }
         return true;
     }
@@ -149,6 +152,7 @@ public class StoryDownDbUtil {
             while (cursor.moveToNext()) {
                 allStoryList.add(mappingToStory(cursor));
             }
+            cursor.close();
         }
         return allStoryList;
     }
@@ -162,10 +166,14 @@ public class StoryDownDbUtil {
         // Returns the first row whose id matches, or null when there is none.
         StoryDown_Table storyDown_table = new StoryDown_Table(BaseApplication.getInstance());
         Cursor cursor = storyDown_table.QueryBy("id", id);
+        AllStory story = null;
         if (cursor != null && cursor.moveToNext()) {
-            return mappingToStory(cursor);
+            story = mappingToStory(cursor);
         }
-        return null;
+        if (cursor != null) {
+            cursor.close();
+        }
+        return story;
     }
 
     /**
