@@ -1317,9 +1317,10 @@ public class ClasszoneFragment extends ImmersionBaseFragment implements SwipeRef
 		mainView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
-				// Once a height has been captured, later layout passes are ignored and keyH stays
+				// Once a height has been captured, the listener removes itself and keyH stays
 				// fixed.
 				if (isKey){
+					mainView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					return;
 				}
 				Rect r = new Rect();
@@ -1332,6 +1333,7 @@ public class ClasszoneFragment extends ImmersionBaseFragment implements SwipeRef
 				if (keypadHeight>200){
 					isKey = true;
 					keyH = keypadHeight;
+					mainView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					mHandler.post(()->{
 						listViewScollToBottom(position);
 					});
