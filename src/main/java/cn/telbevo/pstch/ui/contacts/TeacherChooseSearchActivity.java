@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -200,6 +201,17 @@ public class TeacherChooseSearchActivity extends BaseActivity implements Teacher
     @Override
     public void changeSelectTeacher(Unit unit, Teacher teacher, boolean isChecked) {
         teacher.setIsMark(isChecked ? 1 : 0);
+        // Keep every copy of this id, under any unit, in the same check state.
+        for (Unit u : unitList) {
+            List<Teacher> teachers = u.getUnitTeachers();
+            if (teachers != null) {
+                for (Teacher t : teachers) {
+                    if (TextUtils.equals(t.getTeacherId(), teacher.getTeacherId())) {
+                        t.setIsMark(isChecked ? 1 : 0);
+                    }
+                }
+            }
+        }
         if (isChecked){
             tchMap.put(teacher.getTeacherId(),teacher);
         }else {
