@@ -620,6 +620,8 @@ public class StudentChooseActivity extends BaseActivity implements IContactsStuV
         normalDialog.setOnClickListener(view -> {
             isSelectTch = false;
             isClearTch = true;
+            unitMap.clear();
+            stuMap.clear();
             initUnitData(mSchool);
             normalDialog.dismiss();
         });
