@@ -259,8 +259,10 @@ public class MyClasszoneMsgAdapter extends BaseMultiItemQuickAdapter<ClasszoneMs
         if (TextUtils.isEmpty(fileBean.getFileId()))
         { // 追加后的消息初始视频为文件路径
             // Without a file id the video is local. Each bind inserts a new frame image into the
-            // media store and loads it from the returned uri.
-            videoIv.setImageUrl(Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(), ImageUtil.nativeVideoToPath(fileBean.getFilePath()), File.separator + "IMG _" + System.currentTimeMillis() + ".png", null)));
+            // media store and loads it from the returned uri, which is null when no frame could be
+            // read.
+            String thumb = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), ImageUtil.nativeVideoToPath(fileBean.getFilePath()), File.separator + "IMG _" + System.currentTimeMillis() + ".png", null);
+            videoIv.setImageUrl(thumb == null ? null : Uri.parse(thumb));
         }else {
             videoIv.setImageUrl(ImageUtil.fileIdVideoThumbToPath(fileBean.getFileId()));
         }
