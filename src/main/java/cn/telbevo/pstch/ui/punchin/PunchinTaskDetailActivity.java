@@ -540,6 +540,7 @@ public class PunchinTaskDetailActivity extends PunchinBaseActivity implements Sw
                 List<PunchinZan> zanList = item.getZans();
                 if (zanList == null) {
                     zanList = new ArrayList<>();
+                    item.setZans(zanList);
                 }
                 zanList.add(zan);
                 adapter.notifyDataSetChanged();
