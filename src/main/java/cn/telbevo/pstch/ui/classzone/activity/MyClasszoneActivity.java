@@ -593,6 +593,12 @@ public class MyClasszoneActivity extends BaseActivity
     }
 
     @Override
+    public void onErrorView(int code, String msg) {
+        super.onErrorView(code, msg);
+        adapter.loadMoreFail();
+    }
+
+    @Override
     public void onLoadState() {
         super.onLoadState();
         refreshLayout.setRefreshing(false);
