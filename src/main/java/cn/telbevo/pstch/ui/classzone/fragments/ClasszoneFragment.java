@@ -516,6 +516,7 @@ public class ClasszoneFragment extends ImmersionBaseFragment implements SwipeRef
 			ClasszoneMsgDbUtil.getInstance().deleteAllMsg();
 			adapter.notifyDataSetChanged();
 		}
+		adapter.loadMoreFail();
 	}
 
 	/*
