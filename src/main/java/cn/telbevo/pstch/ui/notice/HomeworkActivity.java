@@ -343,6 +343,7 @@ public class HomeworkActivity extends HomeworkBaseActivity implements IHomeworkV
         // current empty view.
         if (code > 100)
             initEmptyView(R.mipmap.network_error_image);
+        adapter.loadMoreFail();
     }
 
     @Override
