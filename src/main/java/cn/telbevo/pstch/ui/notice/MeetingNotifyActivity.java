@@ -131,6 +131,12 @@ public class MeetingNotifyActivity extends BaseActivity implements IMeetingView,
     }
 
     @Override
+    public void onErrorView(int code, String msg) {
+        super.onErrorView(code, msg);
+        adapter.loadMoreFail();
+    }
+
+    @Override
     public void onLoadState() {
         refresh.setRefreshing(false);
     }
