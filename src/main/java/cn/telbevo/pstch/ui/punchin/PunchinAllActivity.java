@@ -318,6 +318,12 @@ public class PunchinAllActivity extends PunchinBaseActivity implements SwipeRefr
 	}
 
 	@Override
+	public void onErrorView(int code, String msg) {
+		super.onErrorView(code, msg);
+		adapter.loadMoreFail();
+	}
+
+	@Override
 	public void onLoadState() {
 		// Stops the pull-to-refresh spinner once a request has finished.
 		refreshLayout.setRefreshing(false);
