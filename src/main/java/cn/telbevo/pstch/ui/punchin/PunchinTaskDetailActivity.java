@@ -304,6 +304,7 @@ public class PunchinTaskDetailActivity extends PunchinBaseActivity implements Sw
         if (code == 2) {
             onResult(true);
         }
+        adapter.loadMoreFail();
     }
 
     @Override
