@@ -249,6 +249,7 @@ public class PunchinUserHomeActivity extends PunchinBaseActivity implements Base
         } else if (error > 100) {
             initEmptyView(R.mipmap.network_error_image);
         }
+        adapter.loadMoreFail();
     }
 
     @Override
