@@ -83,6 +83,29 @@ public class DownloadTaskTest {
     }
 
     @Test
+    public void aResumeAnsweredWithTheWholeFileSavesItOnce() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(200).setBody("hello world"));
+        server.start();
+        String url = server.url("/app/file/get.do?fileId=9").toString();
+        File part = new File(FileUtil.getAppDownloadTempPath(), Md5.getMD5(url));
+        Files.write(part.toPath(), "hello ".getBytes());
+        File saved = new File(FileUtil.fileDownloadPath("whole.txt"));
+
+        Screen screen = new Screen();
+        DownloadManager.getInstnce(screen).addTask("9", url, saved.getPath(), 11);
+        for (int i = 0; i < 500 && (screen.done == null || part.exists()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("success 9", screen.done);
+        assertEquals("bytes=6-", server.takeRequest().getHeader("RANGE"));
+        assertEquals("hello world", new String(Files.readAllBytes(saved.toPath())));
+        server.shutdown();
+    }
+
+    @Test
     public void aStoppedDownloadResumesWhereItStopped() throws Exception {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("hello world").throttleBody(6, 1, TimeUnit.SECONDS));

@@ -11,9 +11,11 @@ import cn.telbevo.pstch.ui.home.NormalWebActivity;
 import cn.telbevo.pstch.util.sp.SharePrefUtil;
 import cn.telbevo.pstch.util.sp.SpKEY;
 
+import com.igexin.sdk.message.GTNotificationMessage;
 import com.next.easynavigation.view.EasyNavigationBar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
@@ -97,5 +99,17 @@ public class DemoIntentServiceTest extends AppTest {
             assertTrue(d.texts().toString(), d.texts().contains("家长会"));
         });
         play("core-push-result.txt", checks);
+    }
+
+    @Test
+    public void aNotificationOfPlainTextIsAcknowledgedWithoutACrash() {
+        atHome();
+        DemoIntentService service = Robolectric.setupService(DemoIntentService.class);
+        service.onNotificationMessageArrived(d.app,
+                new GTNotificationMessage(d.app.getPackageName(), "cid1", "task_9", "msg_9", "周五全校大扫除"));
+        d.settle();
+        assertTrue(d.top() instanceof HomeActivity);
+        assertEquals(1, ShadowLog.getLogsForTag("GexinIntentService").stream()
+                .filter(l -> l.msg.equals("call sendFeedbackMessage = success")).count());
     }
 }

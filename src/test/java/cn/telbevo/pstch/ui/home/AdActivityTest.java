@@ -1,12 +1,19 @@
 package cn.telbevo.pstch.ui.home;
 
+import android.content.Intent;
+import android.os.Looper;
+
 import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.util.sp.SharePrefUtil;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AdActivityTest extends AppTest {
 
@@ -32,6 +39,16 @@ public class AdActivityTest extends AppTest {
         toAd();
         d.step("tap text");
         assertTrue(d.top() instanceof HomeActivity);
+    }
+
+    @Test
+    public void backGoesHomeOnce() {
+        toAd();
+        d.step("back");
+        assertTrue(d.top() instanceof HomeActivity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        Intent again = shadowOf(d.app).getNextStartedActivity();
+        assertNull(String.valueOf(again), again);
     }
 
     @Test

@@ -1,10 +1,12 @@
 package cn.telbevo.pstch.ui.home;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import cn.telbevo.pstch.AppTest;
+import cn.telbevo.pstch.file.bean.FileBean;
 import cn.telbevo.pstch.util.FileUtil;
 
 import org.junit.Test;
@@ -12,6 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,5 +62,20 @@ public class VideoPlayActivityTest extends AppTest {
         String uri = shadowOf(video).getVideoURIString();
         assertTrue(uri, uri.startsWith("file://" + FileUtil.getAppTempPath()) && uri.endsWith(".mp4"));
         assertEquals(View.GONE, d.find("save_btn").getVisibility());
+    }
+
+    @Test
+    public void startsOnALocalVideoWithNoReadableFrame() throws IOException {
+        loggedIn();
+        File file = new File(FileUtil.getAppTempPath(), "broken.mp4");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[]{0, 0, 0, 0});
+        FileBean bean = new FileBean();
+        bean.setFilePath(file.getPath());
+        d.launch(new Intent(d.app, VideoPlayActivity.class).putExtra("filebean", bean));
+        assertTrue(d.top() instanceof VideoPlayActivity);
+        VideoView video = (VideoView) ((ViewGroup) d.find("player")).getChildAt(0);
+        assertTrue(video.isPlaying());
+        assertEquals("file://" + file.getPath(), shadowOf(video).getVideoURIString());
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,5 +30,18 @@ public class GllPlayModelDailogTest extends AppTest {
         d.step("alarm");
         assertTrue(d.waitUntil(() -> GllPlayService.isPause && d.texts().contains("播放") && d.texts().contains("不启用"), 3000));
         assertEquals(0, SharePrefUtil.getInstance().getGllPlayTimingType(d.app));
+    }
+
+    @Test
+    public void notSettingCancelsTheTimersAlarm() {
+        loggedIn();
+        GllPlayActivityTest.playSeries(d);
+        d.step("tap play_timing_btn");
+        d.step("tap thirty");
+        assertNotNull(shadowOf((AlarmManager) d.app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
+        d.step("tap play_timing_btn");
+        d.step("tap not_setting");
+        assertEquals(0, SharePrefUtil.getInstance().getGllPlayTimingType(d.app));
+        assertNull(shadowOf((AlarmManager) d.app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
     }
 }
