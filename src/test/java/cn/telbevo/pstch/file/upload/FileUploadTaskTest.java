@@ -114,4 +114,21 @@ public class FileUploadTaskTest {
         assertEquals(4, server.getRequestCount());
         server.shutdown();
     }
+
+    @Test
+    public void anUploadThatFailsOnEveryRetryReportsOneError() throws Exception {
+        MockWebServer server = new MockWebServer();
+        for (int i = 0; i < 5; i++) {
+            server.enqueue(new MockResponse().setResponseCode(500));
+        }
+        server.start();
+        System.setProperty("pstch.server", server.url("/").toString());
+        SharePrefUtil.getInstance().saveLoginInfo("13800000000", "42", "secret");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertEquals("error", upload("wifi", plan()));
+        assertEquals(5, server.getRequestCount());
+        server.shutdown();
+    }
 }

@@ -3,6 +3,8 @@ package cn.telbevo.pstch.ui.notice;
 import cn.telbevo.pstch.AppTest;
 import cn.telbevo.pstch.ui.notify.TimingNoticeDetailActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertFalse;
@@ -30,5 +32,31 @@ public class TimingNoticeActivityTest extends AppTest {
         waitFor(NoticeActivity.class);
         d.waitMs(1000);
         assertFalse(d.texts().contains("您有1条定时公告"));
+    }
+
+    /** Ten timed notices a page: the list's last row keeps loading the next page. */
+    @Test
+    public void loadsEachFurtherPage() {
+        for (int i = 1; i <= 20; i++) {
+            JsonObject n = server.find("notices", "msgId", "8201").deepCopy();
+            n.addProperty("msgId", "92" + i);
+            n.addProperty("content", "定时提醒第" + i + "条");
+            server.list("notices").add(n);
+        }
+        atHome();
+        d.step("tap notice_btn");
+        d.waitUntil(() -> d.texts().contains("您有21条定时公告"), 5000);
+        d.step("tapText 您有21条定时公告");
+        waitFor(TimingNoticeActivity.class);
+        d.waitUntil(() -> d.texts().contains("定时中"), 5000);
+        d.step("scroll recycler_view");
+        assertTrue(d.waitUntil(() -> {
+            d.step("scroll recycler_view");
+            return d.texts().contains("定时提醒第19条");
+        }, 5000));
+        assertTrue(d.waitUntil(() -> {
+            d.step("scroll recycler_view");
+            return d.texts().contains("定时提醒第20条");
+        }, 5000));
     }
 }

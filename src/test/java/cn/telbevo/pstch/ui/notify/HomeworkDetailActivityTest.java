@@ -33,4 +33,28 @@ public class HomeworkDetailActivityTest extends AppTest {
         d.step("tap title_right_text");
         assertTrue(d.texts().contains("朋友圈"));
     }
+
+    @Test
+    public void anotherClassCanBeRemindedAfterOneWas() {
+        server.find("homeworks", "workId", "w1001").getAsJsonArray("stuList").get(1).getAsJsonObject().addProperty("state", 1);
+        atHome();
+        d.step("tap work_btn");
+        waitFor(HomeworkActivity.class);
+        d.waitUntil(() -> d.texts().contains("背诵课文第三段，并拍照上传听写。"), 5000);
+        d.step("tapText 背诵课文第三段，并拍照上传听写。");
+        HomeworkDetailActivity detail = (HomeworkDetailActivity) waitFor(HomeworkDetailActivity.class);
+        d.waitUntil(() -> d.texts().contains("优秀(1)"), 5000);
+        d.step("tap class_unit_layout");
+        d.step("tapText 三年级二班");
+        d.step("tapText 未交(1)");
+        d.step("tap remind_btn");
+        assertTrue(d.waitUntil(() -> !detail.findViewById(R.id.remind_btn).isEnabled(), 5000));
+        d.step("tap class_unit_layout");
+        d.step("tapText 三年级一班");
+        d.step("tapText 未交(1)");
+        assertTrue(d.texts().contains("刘小红"));
+        d.step("tap remind_btn");
+        assertTrue(d.waitUntil(() -> server.find("homeworks", "workId", "w1001").getAsJsonArray("remindedUnitIds").size() == 2, 5000));
+        assertEquals("201", server.find("homeworks", "workId", "w1001").getAsJsonArray("remindedUnitIds").get(1).getAsString());
+    }
 }

@@ -1,11 +1,21 @@
 package cn.telbevo.pstch.ui.punchin;
 
-import cn.telbevo.pstch.AppTest;
+import android.support.v7.widget.RecyclerView;
 
+import cn.telbevo.pstch.AppTest;
+import cn.telbevo.pstch.R;
+import cn.telbevo.pstch.ui.punchin.adapter.PunchinTaskAdapter;
+import cn.telbevo.pstch.ui.punchin.bean.PunchinTask;
+
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,5 +60,39 @@ public class PunchinTaskActivityTest extends AppTest {
             d.step("scroll recycler_view");
             return d.texts().contains("古诗第20周");
         }, 10000));
+    }
+
+    /** A task deleted from the loaded pages moves the server's later ones up: the next pages list each task once. */
+    @Test
+    public void pagesAfterADeleteListEveryTaskOnce() {
+        for (int i = 1; i <= 40; i++) {
+            JsonObject c = server.find("clocks", "clockId", "8002").deepCopy();
+            c.addProperty("clockId", "90" + i);
+            c.addProperty("title", "古诗第" + i + "周");
+            server.list("clocks").add(c);
+        }
+        atHome();
+        d.step("tap punchin_btn");
+        PunchinTaskAdapter rows = (PunchinTaskAdapter) ((RecyclerView) waitFor(PunchinTaskActivity.class)
+                .findViewById(R.id.recycler_view)).getAdapter();
+        d.waitUntil(() -> rows.getData().size() == 20, 10000);
+        d.step("scroll recycler_view");
+        assertTrue(d.waitUntil(() -> rows.getData().size() == 40, 10000));
+        d.step("tap del_btn");
+        d.step("tapText 确定");
+        assertTrue(d.waitUntil(() -> rows.getData().size() == 39, 10000));
+        assertTrue(d.waitUntil(() -> {
+            d.step("scroll recycler_view");
+            return d.texts().contains("古诗第40周");
+        }, 10000));
+        List<String> expected = new ArrayList<>();
+        for (JsonElement c : server.list("clocks")) {
+            expected.add(c.getAsJsonObject().get("clockId").getAsString());
+        }
+        List<String> listed = new ArrayList<>();
+        for (PunchinTask t : rows.getData()) {
+            listed.add(t.getClockId());
+        }
+        assertEquals(expected, listed);
     }
 }
