@@ -67,6 +67,8 @@ public class GllPlayActivityTest extends AppTest {
 
     /** Plays the first story of the series ser1 (allowed off Wi-Fi, so nothing asks) and waits for the player. */
     public static void playSeries(Driver d) {
+        // The service's flag outlives an earlier test of the same class: only this play may clear it.
+        GllPlayService.isPause = true;
         SharePrefUtil.getInstance().saveStorePlaySwitch(true);
         d.launch(new Intent(d.app, StorySeriesInfoActivity.class).putExtra("id", "ser1"));
         assertTrue(d.waitUntil(() -> d.texts().contains("守株待兔"), 5000));
