@@ -471,7 +471,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         NormalDialog dialog = new NormalDialog();
         dialog.setContentText("打开消息通知权限, 否则可能会遗漏消息提醒!");
         dialog.setRightText("去设置");
-        dialog.setLeftGone(false);
+        dialog.setLeftVisible(false);
         dialog.setOnClickListener(view -> {
             try {
                 SysUtils.gotoAppSetting(activity);

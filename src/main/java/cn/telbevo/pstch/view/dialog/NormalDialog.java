@@ -66,7 +66,7 @@ public class NormalDialog extends BaseDialogFragment {
         this.doneText = doneText;
     }
 
-    public void setLeftGone(boolean b) {
-        isShow = b;
+    public void setLeftVisible(boolean visible) {
+        isShow = visible;
     }
 }

@@ -406,7 +406,7 @@ public class LearnFragment extends ImmersionBaseFragment implements LearnView, S
     private void applyPermissionDialog(String content, FloatWindowManager.OnConfirmResult result) {
         NormalDialog dialog = new NormalDialog();
         dialog.setContentText(content);
-        dialog.setLeftGone(false);
+        dialog.setLeftVisible(false);
         dialog.setRightText("去设置");
         dialog.setOnClickListener(v -> {
             result.confirmResult(true);
@@ -421,7 +421,7 @@ public class LearnFragment extends ImmersionBaseFragment implements LearnView, S
 
         dialog.setContentText("请打开消息通知权限, 可以看到顶部播放器!");
         dialog.setRightText("去设置");
-        dialog.setLeftGone(false);
+        dialog.setLeftVisible(false);
         dialog.setOnClickListener(v -> {
             try {
                 SysUtils.gotoAppSetting(getActivity());
