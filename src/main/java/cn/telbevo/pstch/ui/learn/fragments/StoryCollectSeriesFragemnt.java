@@ -47,11 +47,7 @@ public class StoryCollectSeriesFragemnt extends BaseFragment implements SwipeRef
     LearnStoryCollectPresenter presenter;
     List<MultiItemEntity> entityList = new ArrayList<>();
     List<AllStory> list = new ArrayList<>();
-    /**
-     * Adapter position of the item whose delete request is pending. Only one pending delete is
-     * tracked, so a second tap overwrites it before the first result arrives.
-     */
-    private int collectPosition = 0;
+    /** Items whose delete request is pending, oldest first: each reply belongs to the oldest. */
     private final List<AllStoryEntity> pendingCollect = new ArrayList<>();
 
 
@@ -106,7 +102,6 @@ public class StoryCollectSeriesFragemnt extends BaseFragment implements SwipeRef
                 AllStory story = entity.getStory();
                 // Delete acts only on the delete button and only when the item holds a story.
                 if (view.getId() == R.id.del_btn && story != null) {
-                    collectPosition = position;
                     pendingCollect.add(entity);
                     presenter.learnCollectRequest(2, 2, story.getDataId());
                 }

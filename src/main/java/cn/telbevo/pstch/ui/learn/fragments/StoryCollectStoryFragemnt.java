@@ -86,20 +86,15 @@ public class StoryCollectStoryFragemnt extends BaseFragment implements StoryColl
 		// replace or append.
 		presenter.learnCollectListRequest(1,"");
 	}
-	private int collectPosition=0;
 	private final List<AllStoryEntity> pendingCollect=new ArrayList<>();
 	private void initEvent() {
 		adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 			@Override
 			public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-				// The tapped row is remembered so that resultStoryCollect removes this same row
-				// once the server replies.
-				collectPosition=position;
 				AllStoryEntity entity = (AllStoryEntity) adapter.getItem(position);
 				AllStory item = entity.getStory();
 				if (view.getId()==R.id.del_btn){
 					if (item!=null){
-						collectPosition=position;
 						pendingCollect.add(entity);
 						presenter.learnCollectRequest(2,1, item.getDataId());
 					}
