@@ -445,7 +445,7 @@ public class ClasszoneFragment extends ImmersionBaseFragment implements SwipeRef
 	private void initBottomInput(){
 		// Tag "0" means no target message or reply. The reply id is sent as-is, so a top-level
 		// comment sends "0".
-		commentDraftMap.remove((String) bottomLayout.getTag());
+		commentDraftMap.remove(bottomLayout.getTag());
 		bottomLayout.setTag("0");
 		contentEd.setTag(0);
 		sendBtn.setTag("0");
