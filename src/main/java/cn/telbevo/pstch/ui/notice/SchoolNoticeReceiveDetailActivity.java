@@ -351,9 +351,8 @@ public class SchoolNoticeReceiveDetailActivity extends NotifyDetailBaseActivity 
     stopAudioPlay();
     Intent intent = new Intent();
     intent.putExtra("onrefresh", refreshFlag);
-    // -1 is Activity.RESULT_OK. It is returned even if nothing changed; onrefresh tells the caller
-    // whether to reload.
-    setResult(-1, intent);
+    // RESULT_OK is returned even if nothing changed; onrefresh tells the caller whether to reload.
+    setResult(RESULT_OK, intent);
     super.onBackPressed();
   }
 
