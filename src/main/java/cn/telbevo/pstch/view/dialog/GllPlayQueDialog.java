@@ -79,14 +79,10 @@ public class GllPlayQueDialog extends BaseDialogFragment{
             playTypeIcon.setImageResource(R.mipmap.ic_gll_play_type_all);
             playTypeText.setText("循环播放");
         }
+        // The layout starts at 正序; a reversed list shows 倒序.
         if(GllPlayService.playListReversed){
-            if(playSortText.getText().toString().trim().equals("正序")){
-                playSortText.setText("倒序");
-                playSortIcon.setImageResource(R.mipmap.icon_story_list_desc);
-            } else {
-                playSortText.setText("正序");
-                playSortIcon.setImageResource(R.mipmap.icon_story_list_asc);
-            }
+            playSortText.setText("倒序");
+            playSortIcon.setImageResource(R.mipmap.icon_story_list_desc);
         }
         initData();
         initEven();
