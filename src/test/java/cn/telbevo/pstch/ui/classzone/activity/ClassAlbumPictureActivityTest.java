@@ -1,6 +1,13 @@
 package cn.telbevo.pstch.ui.classzone.activity;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
 import cn.telbevo.pstch.AppTest;
+import cn.telbevo.pstch.R;
 
 import org.junit.Test;
 
@@ -22,7 +29,8 @@ public class ClassAlbumPictureActivityTest extends AppTest {
         d.step("tap image");
         assertTrue(waitFor(cn.telbevo.pstch.ui.home.MediaBrowseActivity.class) instanceof cn.telbevo.pstch.ui.home.MediaBrowseActivity);
         d.step("back");
-        waitFor(ClassAlbumPictureActivity.class);
+        List<?> days = ((BaseQuickAdapter<?, ?>) ((RecyclerView) waitFor(ClassAlbumPictureActivity.class).findViewById(R.id.ablum_detail_recycle)).getAdapter()).getData();
+        Object unmoved = days.get(days.size() - 1);
         for (String step : new String[]{"tap title_right_icon", "tapText 管理照片", "tap album_picture_title_check", "tap album_picture_move"}) {
             d.step(step);
         }
@@ -31,8 +39,7 @@ public class ClassAlbumPictureActivityTest extends AppTest {
         assertTrue(d.waitUntil(() -> !d.texts().contains("2025-12-16"), 10000));
         assertEquals("6002", server.find("albumPics", "id", "6102").get("albumId").getAsString());
         // The album reloads after a move: the next pictures are chosen from the reloaded list.
-        d.waitUntil(() -> server.requests.lastIndexOf("/app/qalbum/piclist.do") > server.requests.lastIndexOf("/app/qalbum/picmov.do"), 10000);
-        later(1000);
+        assertTrue(d.waitUntil(() -> days.get(days.size() - 1) != unmoved, 10000));
         for (String step : new String[]{"tap title_right_icon", "tapText 管理照片", "tap album_picture_title_check", "tap album_picture_delete", "tapText 确定"}) {
             d.step(step);
         }
