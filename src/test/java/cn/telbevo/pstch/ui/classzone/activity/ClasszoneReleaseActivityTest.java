@@ -39,7 +39,8 @@ public class ClasszoneReleaseActivityTest extends AppTest {
         assertEquals(1, one.getAsJsonArray("files").size());
         assertEquals("301", one.get("qId").getAsString());
         assertEquals("302", two.get("qId").getAsString());
-        assertTrue(d.texts().contains("运动会开始啦"));
+        // The sent post leaves the offline queue before the feed's reload brings it back.
+        assertTrue(d.waitUntil(() -> d.texts().contains("运动会开始啦"), 10000));
     }
 
     @Test
