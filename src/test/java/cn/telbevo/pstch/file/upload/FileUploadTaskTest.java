@@ -50,6 +50,13 @@ public class FileUploadTaskTest {
         return bean;
     }
 
+    /** Connects the device through a network of the type. */
+    private static void onNetwork(int type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
     /** The last progress (%) the listener heard. */
     private static final AtomicInteger progress = new AtomicInteger();
 
@@ -102,14 +109,11 @@ public class FileUploadTaskTest {
         server.start();
         System.setProperty("pstch.server", server.url("/").toString());
         SharePrefUtil.getInstance().saveLoginInfo("13800000000", "42", "secret");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        onNetwork(ConnectivityManager.TYPE_WIFI);
         assertEquals("wifi f9 plan.txt", upload("wifi", plan()));
         assertEquals(3, server.getRequestCount());
 
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        onNetwork(ConnectivityManager.TYPE_MOBILE);
         assertEquals("error", upload("mobile", plan()));
         assertEquals(4, server.getRequestCount());
         server.shutdown();
@@ -124,9 +128,7 @@ public class FileUploadTaskTest {
         server.start();
         System.setProperty("pstch.server", server.url("/").toString());
         SharePrefUtil.getInstance().saveLoginInfo("13800000000", "42", "secret");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        onNetwork(ConnectivityManager.TYPE_WIFI);
         assertEquals("error", upload("wifi", plan()));
         assertEquals(5, server.getRequestCount());
         server.shutdown();
