@@ -40,15 +40,20 @@ public class PunchinTaskActivityTest extends AppTest {
         assertNull(server.find("clocks", "clockId", "8003"));
     }
 
-    /** Twenty tasks a page: the list's last row loads the next page. */
-    @Test
-    public void loadsTheNextPage() {
-        for (int i = 1; i <= 20; i++) {
+    /** Adds n copies of task 8002 to the server, titled 古诗第1周 onwards. */
+    private void addTasks(int n) {
+        for (int i = 1; i <= n; i++) {
             JsonObject c = server.find("clocks", "clockId", "8002").deepCopy();
             c.addProperty("clockId", "90" + i);
             c.addProperty("title", "古诗第" + i + "周");
             server.list("clocks").add(c);
         }
+    }
+
+    /** Twenty tasks a page: the list's last row loads the next page. */
+    @Test
+    public void loadsTheNextPage() {
+        addTasks(20);
         atHome();
         d.step("tap punchin_btn");
         waitFor(PunchinTaskActivity.class);
@@ -65,12 +70,7 @@ public class PunchinTaskActivityTest extends AppTest {
     /** A task deleted from the loaded pages moves the server's later ones up: the next pages list each task once. */
     @Test
     public void pagesAfterADeleteListEveryTaskOnce() {
-        for (int i = 1; i <= 40; i++) {
-            JsonObject c = server.find("clocks", "clockId", "8002").deepCopy();
-            c.addProperty("clockId", "90" + i);
-            c.addProperty("title", "古诗第" + i + "周");
-            server.list("clocks").add(c);
-        }
+        addTasks(40);
         atHome();
         d.step("tap punchin_btn");
         PunchinTaskAdapter rows = (PunchinTaskAdapter) ((RecyclerView) waitFor(PunchinTaskActivity.class)
