@@ -257,12 +257,11 @@ public class ClasszoneMsgDetailActivity extends BaseActivity implements IClasszo
     }
 
     private void msgText(String msg) {
-        Linkify.addLinks(content, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
-
         if (TextUtils.isEmpty(msg)) {
             content.setVisibility(View.GONE);
         } else {
             content.setText(msg);
+            Linkify.addLinks(content, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
             content.setVisibility(View.VISIBLE);
         }
         content.setOnLongClickListener(view -> {

@@ -1,6 +1,9 @@
 package cn.telbevo.pstch.ui.classzone.activity;
 
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import cn.telbevo.pstch.AppTest;
@@ -53,5 +56,20 @@ public class ClasszoneMsgDetailActivityTest extends AppTest {
         VideoView video = (VideoView) ((ViewGroup) waitFor(VideoPlayActivity.class).findViewById(R.id.player)).getChildAt(0);
         assertTrue(video.isPlaying());
         assertTrue(shadowOf(video).getVideoURIString().endsWith("fileId=czvideo1"));
+    }
+
+    @Test
+    public void aWebAddressAndAPhoneNumberInAPostAreLinks() {
+        String text = "明天春游，路线见 https://map.example/spring 电话 13800001234";
+        server.find("classzoneMsgs", "msgId", "9003").addProperty("content", text);
+        atHome();
+        d.step("tapText 班级圈");
+        d.waitUntil(() -> d.texts().contains(text), 10000);
+        d.step("tapText " + text);
+        TextView content = waitFor(ClasszoneMsgDetailActivity.class).findViewById(R.id.content);
+        URLSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), URLSpan.class);
+        assertEquals(2, links.length);
+        assertEquals("https://map.example/spring", links[0].getURL());
+        assertEquals("tel:13800001234", links[1].getURL());
     }
 }
