@@ -37,10 +37,10 @@ public class ClasszoneAlbumService extends JobService {
     @Override
     public void onCreate() {
         super.onCreate();
-        // With core equal to max and core timeout not enabled, the 30-second keep-alive never
-        // retires a thread.
+        // Core threads time out as well, so a thread idle for 30 seconds ends.
         pool = new ThreadPoolExecutor(MAX_UPLOAD_NUM, MAX_UPLOAD_NUM, 30, TimeUnit.SECONDS,
                 new ArrayBlockingQueue(2000));
+        pool.allowCoreThreadTimeOut(true);
     }
 
 
@@ -67,7 +67,7 @@ public class ClasszoneAlbumService extends JobService {
                 ClassAlbumOffline offline = (ClassAlbumOffline) intent.getSerializableExtra("upload_sign_file");
                 addUploadTask(offline.getTempId(), offline);
             }else {
-                onDestroy();
+                stopSelf();
             }
         }else{
             restartOfflineTask();
@@ -145,7 +145,7 @@ public class ClasszoneAlbumService extends JobService {
             }
         }
         if(taskList.size() == 0){
-            onDestroy();
+            stopSelf();
         }
     }
 
@@ -178,7 +178,7 @@ public class ClasszoneAlbumService extends JobService {
                 }
             }
             if(taskList.size() == 0){
-                onDestroy();
+                stopSelf();
             }
         }
     };

@@ -37,6 +37,7 @@ public class ClasszoneMsgService extends JobService {
         super.onCreate();
         pool = new ThreadPoolExecutor(MAX_UPLOAD_NUM, MAX_UPLOAD_NUM, 30, TimeUnit.SECONDS,
                 new ArrayBlockingQueue(2000));
+        pool.allowCoreThreadTimeOut(true);
     }
 
     @Override
@@ -53,7 +54,7 @@ public class ClasszoneMsgService extends JobService {
             }else if (ClasszoneServiceCommon.FLAG_OFFILNE_TASK.equals(flag)){
                 restartOfflineTask();
             }else {
-                onDestroy();
+                stopSelf();
             }
         }else{
             restartOfflineTask();
@@ -124,7 +125,7 @@ public class ClasszoneMsgService extends JobService {
             }
         }
         if(taskList.size() == 0){
-            onDestroy();
+            stopSelf();
         }
     }
 
@@ -156,7 +157,7 @@ public class ClasszoneMsgService extends JobService {
                 }
             }
             if(taskList.size() == 0){
-                onDestroy();
+                stopSelf();
             }
         }
     };
